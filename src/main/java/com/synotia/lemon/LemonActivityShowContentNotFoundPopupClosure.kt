@@ -1,0 +1,8 @@
+package com.synotia.lemon
+
+internal object LemonActivityShowContentNotFoundPopupClosure : () -> Unit {
+    override fun invoke() {
+        // Intentionally does nothing.
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.synotia.lemon
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class LemonActivitySpecialInlinedInjectDefaultClosure10(private val callbacks: ComponentCallbacks, private val name: String, private val scope: Scope?, private val parameters: ParameterDefinition) : () -> com.synotia.lemon.navigation.NavigationInterceptor {
+    override fun invoke(): com.synotia.lemon.navigation.NavigationInterceptor {
+        val instanceRegistry = callbacks.getKoin().instanceRegistry
+        val instanceRequest = InstanceRequest(name, com.synotia.lemon.navigation.NavigationInterceptor::class, scope, parameters)
+
+        return instanceRegistry.resolve(instanceRequest)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.synotia.lemon.certificate
+
+internal object CertificateBaseAdapterOpenOfflineDialogClosure1x1x1 : () -> Unit {
+    override fun invoke() {
+    }
+}

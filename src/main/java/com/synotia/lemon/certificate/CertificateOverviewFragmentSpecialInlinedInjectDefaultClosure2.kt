@@ -1,0 +1,23 @@
+package com.synotia.lemon.certificate
+
+import android.content.ComponentCallbacks
+
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the dependency from Koin when [invoke] is called.
+ */
+class CertificateOverviewFragmentSpecialInlinedInjectDefaultClosure2(
+  private val callbacks: ComponentCallbacks,
+  private val name: String?,
+  private val scope: Scope,
+  private val parameters: (() -> ParametersHolder)?
+) : Function0 <com.synotia.lemon.certificate.LemonCertificateManager?> {
+  override operator fun invoke(): com.synotia.lemon.certificate.LemonCertificateManager? {
+    return callbacks.getKoin().instanceRegistry.resolve(
+        InstanceRequest(name, LemonCertificateManager::class, scope, parameters))
+  }
+}

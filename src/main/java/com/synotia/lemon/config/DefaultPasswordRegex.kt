@@ -1,0 +1,3 @@
+package com.synotia.lemon.config
+
+class DefaultPasswordRegex : PasswordRegex(minLength = 6, regexes = emptyList())

@@ -1,0 +1,6 @@
+package com.synotia.lemon.config
+
+class LegalElement(
+    val titleId: Int,
+    val fileName: String
+)

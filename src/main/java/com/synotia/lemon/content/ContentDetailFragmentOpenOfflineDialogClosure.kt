@@ -1,0 +1,8 @@
+package com.synotia.lemon.content
+
+object ContentDetailFragmentOpenOfflineDialogClosure : () -> Unit {
+    override fun invoke() {
+        return
+    }
+
+}

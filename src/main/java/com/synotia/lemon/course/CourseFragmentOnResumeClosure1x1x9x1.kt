@@ -1,0 +1,6 @@
+package com.synotia.lemon.course
+
+// Does nothing.
+internal object CourseFragmentOnResumeClosure1x1x9x1 : () -> Unit {
+    override fun invoke() {}
+}

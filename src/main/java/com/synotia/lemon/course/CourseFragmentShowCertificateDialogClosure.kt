@@ -1,0 +1,5 @@
+package com.synotia.lemon.course
+
+internal object CourseFragmentShowCertificateDialogClosure : () -> Unit {
+    override fun invoke() {}
+}

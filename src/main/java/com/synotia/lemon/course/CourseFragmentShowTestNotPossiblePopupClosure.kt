@@ -1,0 +1,5 @@
+package com.synotia.lemon.course
+
+internal object CourseFragmentShowTestNotPossiblePopupClosure : () -> Unit {
+    override fun invoke() {}
+}

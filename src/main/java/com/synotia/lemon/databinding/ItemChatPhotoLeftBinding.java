@@ -1,0 +1,77 @@
+package com.synotia.lemon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.synotia.lemon.R;
+
+public final class ItemChatPhotoLeftBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView itemChatImage;
+
+  @NonNull
+  public final TextView itemChatSender;
+
+  private ItemChatPhotoLeftBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView itemChatImage, @NonNull TextView itemChatSender) {
+    this.rootView = rootView;
+    this.itemChatImage = itemChatImage;
+    this.itemChatSender = itemChatSender;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatPhotoLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChatPhotoLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chat_photo_left, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChatPhotoLeftBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.itemChatImage;
+      ImageView itemChatImage = ViewBindings.findChildViewById(rootView, id);
+      if (itemChatImage == null) {
+        break missingId;
+      }
+
+      id = R.id.itemChatSender;
+      TextView itemChatSender = ViewBindings.findChildViewById(rootView, id);
+      if (itemChatSender == null) {
+        break missingId;
+      }
+
+      return new ItemChatPhotoLeftBinding((LinearLayout) rootView, itemChatImage, itemChatSender);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

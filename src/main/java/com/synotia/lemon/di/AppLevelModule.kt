@@ -1,0 +1,169 @@
+package com.synotia.lemon.di
+
+import android.content.Context
+import android.util.Base64
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.synotia.lemon.BuildConfig.BUILD_TYPE
+import com.synotia.lemon.BuildConfig.VERSION_CODE
+import com.synotia.lemon.R
+import com.synotia.lemon.config.AdditionalUserConfig
+import com.synotia.lemon.config.BackendConfig
+import com.synotia.lemon.config.ClientConfig
+import com.synotia.lemon.download.DownloadDialogManager
+import com.synotia.lemon.download.LemonContentManager
+import com.synotia.lemon.download.LemonDownloadAllManager
+import com.synotia.lemon.download.LemonDownloadManager
+import com.synotia.lemon.network.HttBodyPersistencePrefsUtil
+import com.synotia.lemon.network.HttpBodyPersistenceInterceptor
+import com.synotia.lemon.network.apis.LemonApi
+import com.synotia.lemon.network.apis.LemonNoCookieApi
+import com.synotia.lemon.security.MultiTrustManager
+import com.synotia.lemon.user.DeviceUUIDManager
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.security.KeyStore
+import java.security.SecureRandom
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+val appLevelModule =  module {
+
+
+    // Base Context/App
+    single {androidContext() as Context}
+
+    // Extra Parameters for Config
+    single {AdditionalUserConfig("1.0.0",
+        "Android",
+        "AndroidOSLevel",
+        BUILD_TYPE,
+        VERSION_CODE)}
+
+    // UUID Data
+    single {DeviceUUIDManager(get())}
+
+    // Api/Config Sharedprefs
+    single {
+        androidContext().getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
+    }
+
+    single {HttBodyPersistencePrefsUtil(androidContext().getSharedPreferences(HttBodyPersistencePrefsUtil.PREF_NAME, Context.MODE_PRIVATE))}
+
+    // Backend config
+    single {androidContext().loadConfig}
+
+    single { ClientConfig(get(), get(), get(), get())}
+
+    // Retrofit stuff
+    single<Gson> {
+        GsonBuilder()
+                .create()
+    }
+
+    // Real Api for Backend
+    single<LemonApi> { createLemonApi(androidContext(), get(), get<Gson>(), get<ClientConfig>(), get()) }
+
+    // Api without cookies
+    single<LemonNoCookieApi>{ createNoCookieLemonApi(androidContext(), get(), get<Gson>(), get()) }
+
+    // LemonDownload stuff
+    single { LemonContentManager(get()) }
+    single { LemonDownloadManager(get(), get(), get(), get())}
+    single { LemonDownloadAllManager(get()) }
+    single { DownloadDialogManager(get(), get(), get()) }
+}
+
+const val SHARED_PREF_NAME = "app.pref"
+fun createLemonApi(context: Context, backendConfig: BackendConfig, gson: Gson, cookieHandler: CookieJar, httpBodyPersistencePrefsUtil: HttBodyPersistencePrefsUtil):LemonApi {
+
+    val client = getHttpClientBuilder(context, httpBodyPersistencePrefsUtil)
+            .cookieJar(cookieHandler)
+            .build()
+
+    return Retrofit.Builder()
+            .client(client)
+            .baseUrl(backendConfig.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(LemonApi::class.java)
+}
+
+fun createNoCookieLemonApi(context: Context, backendConfig: BackendConfig, gson: Gson, httpBodyPersistencePrefsUtil: HttBodyPersistencePrefsUtil):LemonNoCookieApi {
+
+    val client = getHttpClientBuilder(context, httpBodyPersistencePrefsUtil)
+            .connectTimeout(10000, TimeUnit.MILLISECONDS)
+            .build()
+
+    return Retrofit.Builder()
+            .client(client)
+            .baseUrl(backendConfig.baseUrl)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(LemonNoCookieApi::class.java)
+}
+
+fun getHttpClientBuilder(context: Context, httpBodyPersistencePrefsUtil: HttBodyPersistencePrefsUtil): OkHttpClient.Builder {
+    // Build custom trustmanager
+    val multiTrustManager = MultiTrustManager()
+    val trustedUrlsAndCerts = getTrustedCertificates(context)
+    for (entry in trustedUrlsAndCerts.entries) {
+        multiTrustManager.addTrustedUrl(entry.key)
+        multiTrustManager.addKeystore(entry.value)
+    }
+    val sc = SSLContext.getInstance("TLS")
+    sc.init(null, multiTrustManager.trustManager, SecureRandom())
+    val sslSocketFactory = sc.socketFactory
+
+    // Build up the client
+    return OkHttpClient.Builder()
+            .sslSocketFactory(sslSocketFactory, multiTrustManager.trustManager[0])
+            .addInterceptor(HttpBodyPersistenceInterceptor(httpBodyPersistencePrefsUtil))
+}
+
+private fun getTrustedCertificates(context: Context): HashMap<String, KeyStore> {
+    val trustedCertificates = HashMap<String, KeyStore>()
+
+    (trustedCertificates)["lms.example"] = (run {
+        val keystore = KeyStore.getInstance(KeyStore.getDefaultType())
+        keystore.load(null, null)
+        keystore.setCertificateEntry("ca", getCertificateFromFile(context.resources.openRawResource(R.raw.kevb_cert1)))
+        keystore
+    })
+    (trustedCertificates)["panel.courses.example"] = (run {
+        val keystore = KeyStore.getInstance(KeyStore.getDefaultType())
+        keystore.load(null, null)
+        keystore.setCertificateEntry("ca", getCertificateFromFile(context.resources.openRawResource(R.raw.kevb_cert2)))
+        keystore
+    })
+    (trustedCertificates)["board.courses.example"] = (run {
+        val keystore = KeyStore.getInstance(KeyStore.getDefaultType())
+        keystore.load(null, null)
+        keystore.setCertificateEntry("ca", getCertificateFromFile(context.resources.openRawResource(R.raw.kevb_cert3)))
+        keystore
+    })
+    return trustedCertificates
+}
+
+private fun getCertificateFromFile(inputStream: InputStream): X509Certificate {
+
+    // convert the PEM file to DER
+    val tFileBytes = inputStream.readBytes().toString(Charsets.UTF_8)
+            .split("-----BEGIN CERTIFICATE-----")[1]
+            .split("-----END CERTIFICATE-----")[0]
+    val tDerBytes = Base64.decode(tFileBytes, Base64.DEFAULT)
+
+    // create the certificate from DER
+    val tCertFactory = CertificateFactory.getInstance("X.509")
+    val tInStream = ByteArrayInputStream(tDerBytes)
+    return tCertFactory.generateCertificate(tInStream) as X509Certificate
+}

@@ -1,0 +1,1 @@
+package com.synotia.lemon.di

@@ -1,0 +1,22 @@
+@file:JvmName("ForumDIKt")
+
+package com.synotia.lemon.forum
+
+import org.koin.core.KoinContext
+import org.koin.dsl.context.ModuleDefinition
+import org.koin.dsl.module.applicationContext
+
+val forumDI: (KoinContext) -> ModuleDefinition = applicationContext {
+    bean {
+        ForumUrlProvider(
+            context = get(),
+            config = get(),
+            user = get()
+        )
+    }
+    bean {
+        ForumPresenter(
+            urlProvider = get()
+        )
+    }
+}

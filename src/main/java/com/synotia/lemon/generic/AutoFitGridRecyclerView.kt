@@ -1,0 +1,3 @@
+package com.synotia.lemon.generic
+
+class AutoFitGridRecyclerView

@@ -1,0 +1,49 @@
+package com.synotia.lemon.generic;
+
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.synotia.lemon.R;
+
+class Generic {
+
+    final static View.OnFocusChangeListener genericOnFocusChangeListener = (view, hasFocus) -> {
+        GenericFocus genericFocus = null;
+        if (view instanceof GenericFocus)
+            genericFocus = (GenericFocus) view;
+
+        if (hasFocus) {
+            Simple.hideSoftKeyBoard(view);
+            if (genericFocus != null) {
+                Simple.setRoundedCorners(view, 0, genericFocus.getBackgroundColor(), ContextCompat.getColor(view.getContext(), R.color.colorTextViewFocus));
+            }
+        } else {
+            if (genericFocus != null)
+                view.setBackgroundColor(genericFocus.getBackgroundColor());
+        }
+    };
+
+    static void setupFocusChange(View view, boolean isFocusable) {
+        if (view instanceof GenericFocus) {
+            if (isFocusable && Simple.isTV()) {
+                // Keep a minimum padding so the focus frame stays visible
+                final int padddingMin = Simple.dipToPx(2);
+                int paddingLeft = view.getPaddingLeft();
+                int paddingTop = view.getPaddingTop();
+                int paddingRight = view.getPaddingRight();
+                int paddingBottom = view.getPaddingBottom();
+
+                if (paddingLeft < padddingMin) paddingLeft = padddingMin;
+                if (paddingTop < padddingMin) paddingTop = padddingMin;
+                if (paddingRight < padddingMin) paddingRight = padddingMin;
+                if (paddingBottom < padddingMin) paddingBottom = padddingMin;
+                view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+                view.setOnFocusChangeListener(Generic.genericOnFocusChangeListener);
+
+            } else {
+                view.setOnFocusChangeListener(null);
+            }
+        }
+    }
+}

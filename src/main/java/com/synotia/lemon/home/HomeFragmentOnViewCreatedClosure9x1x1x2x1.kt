@@ -1,0 +1,32 @@
+package com.synotia.lemon.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.synotia.lemon.R
+import com.synotia.lemon.persistence.Asset
+import com.synotia.lemon.persistence.Category
+import com.synotia.lemon.persistence.Content
+import com.synotia.lemon.persistence.Course
+import kotlinx.coroutines.CoroutineScope
+
+// Opens the selected content together with the ids of its siblings.
+internal class HomeFragmentOnViewCreatedClosure9x1x1x2x1(
+    private val fragment: HomeFragment,
+    private val category: Category,
+    private val content: Content,
+    private val siblingIds: Array<Int>,
+    private val view: RecyclerView
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.lemonAssetNavigator.navigateToAsset(
+            rootView = fragment.activity?.findViewById<View>(R.id.dialogRoot) as ViewGroup,
+            navFragTag = category.name,
+            id = content.id,
+            siblingIds = siblingIds,
+            isTopicTest = false,
+            isCourse = content is Course,
+            assetRefId = (content as? Asset)?.referenceId,
+            resources = view.resources)
+    }
+}

@@ -1,0 +1,13 @@
+package com.synotia.lemon.login
+
+import com.synotia.lemon.ext.hideProgressDialog
+
+internal class LoginActivityLoginClosure1x3(
+        private val activity: LoginActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.hideProgressDialog()
+
+        activity.showLoginFailed()
+    }
+}

@@ -1,0 +1,6 @@
+package com.synotia.lemon.login
+
+internal object LoginActivityShowLoginFailedClosure : (() -> Unit) {
+    override fun invoke() {
+    }
+}

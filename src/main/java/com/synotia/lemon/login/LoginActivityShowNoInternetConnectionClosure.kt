@@ -1,0 +1,6 @@
+package com.synotia.lemon.login
+
+internal object LoginActivityShowNoInternetConnectionClosure : (() -> Unit) {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.synotia.lemon.login
+
+internal object LoginActivityShowNoInternetConnectionClosure2 : (() -> Unit) {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.synotia.lemon.login
+
+internal object LoginActivityShowPasswordForgottenFailedClosure : (() -> Unit) {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.synotia.lemon.login
+
+import android.content.ComponentCallbacks
+import com.synotia.lemon.config.ClientConfig
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class LoginActivitySpecialInlinedInjectDefaultClosure3(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : () -> com.synotia.lemon.config.ClientConfig {
+    override operator fun invoke(): com.synotia.lemon.config.ClientConfig =
+        callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, com.synotia.lemon.config.ClientConfig::class, scope, parameters))
+}

@@ -1,0 +1,17 @@
+package com.synotia.lemon.login
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class LoginActivitySpecialInlinedInjectDefaultClosure7(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : () -> LoginPresenter {
+    override operator fun invoke(): LoginPresenter =
+        callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, LoginPresenter::class, scope, parameters))
+}

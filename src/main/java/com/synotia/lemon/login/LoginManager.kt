@@ -1,0 +1,3 @@
+package com.synotia.lemon.login
+
+const val ERROR_MESSAGE_UPDATE_REQUIRED = "Update required"

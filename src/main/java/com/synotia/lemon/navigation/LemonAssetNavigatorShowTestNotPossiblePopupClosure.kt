@@ -1,0 +1,7 @@
+package com.synotia.lemon.navigation
+
+internal object LemonAssetNavigatorShowTestNotPossiblePopupClosure : () -> Unit {
+    override fun invoke() {
+        // nothing to do here.
+    }
+}

@@ -1,0 +1,19 @@
+package com.synotia.lemon.navigation
+
+import org.koin.dsl.module.module
+
+val navigationDI = module {
+
+    single { ToolBarManager() }
+
+    single { BottomBarManager() }
+
+    single {
+
+        NavigationInterceptor(
+            toolBarManager = get(),
+            bottomBarManager = get(),
+            clientConfig = get(),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.synotia.lemon.network
+
+import android.content.SharedPreferences
+
+class HttBodyPersistencePrefsUtil(private val sharedPrefs: SharedPreferences) {
+
+    fun saveString(key: String, value: String?) {
+        com.synotia.lemon.util.saveString(sharedPrefs, key, value)
+    }
+
+    fun getString(key: String, default: String?): String? {
+        return sharedPrefs.getString(key, default)
+    }
+
+    fun clearValue(key: String) {
+        sharedPrefs.edit().remove(key).apply()
+    }
+}

@@ -1,0 +1,7 @@
+package com.synotia.lemon.network.apis
+
+interface LemonStatus{
+    val status: String
+
+    val message: String
+}

@@ -1,0 +1,10 @@
+package com.synotia.lemon.network.apis
+
+import com.google.gson.annotations.SerializedName
+
+data class PointsChangedAnswer(
+        @SerializedName("Status") override val status: String?,
+        @SerializedName("Message") override val message: String?,
+        @SerializedName("new_pointsum") val newPointSum: Int?,
+        @SerializedName("points_earned") val pointsEarned: Int?
+) : LemonStatus

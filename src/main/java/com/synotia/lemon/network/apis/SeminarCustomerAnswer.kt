@@ -1,0 +1,15 @@
+package com.synotia.lemon.network.apis
+
+import com.google.gson.annotations.SerializedName
+
+data class SeminarCustomerAnswer(
+        @SerializedName("Status")
+        override val status: String?,
+        @SerializedName("Message")
+        override val message: String?,
+        @SerializedName("CustomerSeminarId")
+        val customerSeminarId: Int?,
+        @SerializedName("State")
+        val state: Int?,
+        @SerializedName("Servertime")
+        val serverTime: String?) : LemonStatus

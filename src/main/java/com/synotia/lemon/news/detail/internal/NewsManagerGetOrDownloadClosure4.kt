@@ -1,0 +1,7 @@
+package com.synotia.lemon.news.detail.internal
+
+internal object NewsManagerGetOrDownloadClosure4 : ()-> Unit {
+    override fun invoke() {
+       //noop
+    }
+}

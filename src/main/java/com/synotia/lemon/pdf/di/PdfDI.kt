@@ -1,0 +1,11 @@
+package com.synotia.lemon.pdf.di
+
+import com.synotia.lemon.pdf.PdfViewModel
+
+import org.koin.dsl.module.module
+
+val pdfDI = module {
+
+    factory { PdfViewModel(get()) }
+
+}

@@ -1,0 +1,56 @@
+package com.synotia.lemon.persistence
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ContentApprovalLocal(
+    val id: Int? = null,
+
+    val contentId: Int?,
+
+    val courseId: Int?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            if (id == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(id)
+            }
+            if (contentId == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(contentId)
+            }
+            if (courseId == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(courseId)
+            }
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<ContentApprovalLocal> {
+        override fun createFromParcel(parcel: Parcel): ContentApprovalLocal {
+            return ContentApprovalLocal(parcel)
+        }
+
+        override fun newArray(size: Int): Array<ContentApprovalLocal?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    private constructor(parcel: Parcel) : this(
+        id = parcel.readInt().let { isNull -> if (isNull == 0) null else parcel.readInt() },
+        contentId = parcel.readInt()
+            .let { isNull -> if (isNull == 0) null else parcel.readInt() },
+        courseId = parcel.readInt().let { isNull -> if (isNull == 0) null else parcel.readInt() },
+    )
+}

@@ -1,0 +1,13 @@
+package com.synotia.lemon.persistence
+
+import androidx.room.Entity
+
+@Entity(
+        tableName = "CourseContentJoins",
+        primaryKeys = ["contentId", "courseId"]
+)
+data class CourseContentJoin (
+        val contentId: Int,
+        val courseId: Int,
+        val sortOrder: Int
+)

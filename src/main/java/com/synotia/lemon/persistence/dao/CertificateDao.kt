@@ -1,0 +1,34 @@
+package com.synotia.lemon.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.synotia.lemon.persistence.Certificate
+
+@Dao
+interface CertificateDao {
+    @Query("SELECT * FROM certificate")
+    fun getAll(): List<Certificate>
+
+    @Insert
+    fun insert(certificate: Certificate)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(product: List<Certificate>)
+
+    @Query("SELECT * FROM certificate WHERE course_id = :courseId LIMIT 1")
+    fun getByCourseId(courseId: Int): Certificate
+
+    @Query("SELECT * FROM certificate WHERE content_id = :contentId LIMIT 1")
+    fun getByContentId(contentId: Int): Certificate
+
+    @Query("DELETE FROM certificate WHERE content_id = :contentId")
+    fun deleteByContent(contentId: Int)
+
+    @Query("DELETE FROM certificate WHERE course_id = :courseId")
+    fun deleteByCourse(courseId: Int)
+
+    @Query("DELETE FROM certificate")
+    fun deleteAll()
+}

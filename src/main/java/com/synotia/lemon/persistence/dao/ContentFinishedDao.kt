@@ -1,0 +1,45 @@
+package com.synotia.lemon.persistence.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.synotia.lemon.persistence.ContentFinished
+
+@Dao
+interface ContentFinishedDao {
+
+    @Query("SELECT * FROM content_finished ORDER BY asset_id")
+    fun getAll(): List<ContentFinished>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(product: List<ContentFinished>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(contentFinished: ContentFinished)
+
+    @Delete
+    fun delete(product: ContentFinished)
+
+    @Query("DELETE FROM content_finished")
+    fun deleteAll()
+
+
+
+    @Query("DELETE FROM content_finished WHERE course_id LIKE 'Local'")
+    fun deleteLocalOnlyEntries()
+
+
+    @Query("SELECT * FROM content_finished WHERE asset_id = :id LIMIT 1")
+    fun getEntryForAssetId(id: Int): ContentFinished?
+
+    @Query("SELECT SUM(points_received) FROM content_finished")
+    fun pointsReceived(): Long
+
+    @Query("SELECT * FROM content_finished WHERE asset_id IN (:assetIds) ORDER BY created_date DESC")
+    fun entriesForAssets(assetIds: List<Int>): List<ContentFinished>
+
+    @Query("SELECT * FROM content_finished WHERE course_id = :courseId")
+    fun entriesForCourse(courseId: Int): List<ContentFinished>
+}

@@ -1,0 +1,16 @@
+package com.synotia.lemon.profile
+
+import com.synotia.lemon.R
+import com.synotia.lemon.dialog.PopupDialog
+
+internal class ProfileFragmentChangePasswordClosure1x2(
+        private val fragment: ProfileFragment
+) : () -> Unit {
+    override operator fun invoke() {
+        PopupDialog.Builder(fragment.requireContext(), fragment.dialogRootView)
+                .title(R.string.alert_change_password_fail_title)
+                .body(R.string.alert_change_password_fail_info)
+                .primaryButton(R.string.button_ok) {}
+                .show()
+    }
+}

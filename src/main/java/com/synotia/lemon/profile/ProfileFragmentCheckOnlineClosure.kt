@@ -1,0 +1,6 @@
+package com.synotia.lemon.profile
+
+internal object ProfileFragmentCheckOnlineClosure : () -> Unit {
+    override operator fun invoke() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.synotia.lemon.profile
+
+const val REQ_CROP = 1001

@@ -1,0 +1,6 @@
+package com.synotia.lemon.profile
+
+internal object ProfileFragmentOnConfirmDeleteProfileClosure2 : () -> Unit {
+    override operator fun invoke() {
+    }
+}

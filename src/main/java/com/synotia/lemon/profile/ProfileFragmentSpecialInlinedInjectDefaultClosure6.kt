@@ -1,0 +1,13 @@
+package com.synotia.lemon.profile
+
+import android.content.ComponentCallbacks
+import com.synotia.lemon.login.LoginManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+ class ProfileFragmentSpecialInlinedInjectDefaultClosure6 (  private val  callbacks: ComponentCallbacks, private val  name: String, private val  scope: Scope?, private val  parameters: ParameterDefinition) : Function0<LoginManager?> {
+        override fun invoke(): LoginManager? =
+                callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, LoginManager::class, scope, parameters))
+    }

@@ -1,0 +1,7 @@
+package com.synotia.lemon.search
+
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

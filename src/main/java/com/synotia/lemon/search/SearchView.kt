@@ -1,0 +1,3 @@
+package com.synotia.lemon.search
+
+const val SEARCH_DELAY = 500L

@@ -1,0 +1,15 @@
+package com.synotia.lemon.seminar
+
+import com.synotia.lemon.seminar.model.SeminarFilterModel
+import org.koin.dsl.module.module
+
+val seminarDI = module {
+    bean {
+        SeminarFilterModel(
+                androidContext = get(),
+                seminarsDao = get(),
+                seminarVenuesDao = get(),
+                venueDao = get(),
+                customerSeminarsDao = get())
+    }
+}

@@ -1,0 +1,7 @@
+package com.synotia.lemon.seminar
+
+class SeminarDetailFragmentOpenBookingOrCancelDialogClosure(val onActionClick: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onActionClick()
+    }
+}

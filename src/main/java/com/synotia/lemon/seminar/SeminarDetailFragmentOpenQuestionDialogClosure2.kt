@@ -1,0 +1,5 @@
+package com.synotia.lemon.seminar
+
+object SeminarDetailFragmentOpenQuestionDialogClosure2 : () -> Unit {
+    override fun invoke() {}
+}

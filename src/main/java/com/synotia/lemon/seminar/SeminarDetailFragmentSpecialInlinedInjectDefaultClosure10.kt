@@ -1,0 +1,14 @@
+package com.synotia.lemon.seminar
+
+import android.content.ComponentCallbacks
+import com.synotia.lemon.persistence.dao.seminar.CustomerSeminarsDao
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SeminarDetailFragmentSpecialInlinedInjectDefaultClosure10(private val callbacks: ComponentCallbacks, private val name: String?, private val scope: Scope, private val parameters: (() -> ParametersHolder)?) : Function0<CustomerSeminarsDao> {
+    override fun invoke(): CustomerSeminarsDao {
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, CustomerSeminarsDao::class, scope, parameters))
+    }
+}

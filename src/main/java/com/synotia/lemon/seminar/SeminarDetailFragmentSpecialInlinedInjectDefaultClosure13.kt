@@ -1,0 +1,14 @@
+package com.synotia.lemon.seminar
+
+import android.content.ComponentCallbacks
+import com.synotia.lemon.config.BackendConfig
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SeminarDetailFragmentSpecialInlinedInjectDefaultClosure13(private val callbacks: ComponentCallbacks, private val name: String?, private val scope: Scope, private val parameters: (() -> ParametersHolder)?) : Function0<BackendConfig> {
+    override fun invoke(): BackendConfig {
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, BackendConfig::class, scope, parameters))
+    }
+}

@@ -1,0 +1,15 @@
+package com.synotia.lemon.seminar
+
+import android.content.ComponentCallbacks
+
+import com.synotia.lemon.seminar.model.SeminarFilterModel
+
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SeminarFolderFragmentSpecialInlinedInjectDefaultClosure8(private val callbacks: ComponentCallbacks, private val name: String?, private val scope: Scope, private val parameters: (() -> ParametersHolder)?) : () -> Any? {
+
+    override fun invoke() = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, SeminarFilterModel::class, scope, parameters))
+}

@@ -1,0 +1,27 @@
+package com.synotia.lemon.support
+
+import android.content.ComponentCallbacks
+import com.synotia.lemon.network.NetworkManager
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class SupportFragmentSpecialInlinedInjectDefaultClosure(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : Function0<NetworkManager> {
+
+    override fun invoke(): NetworkManager {
+        return callbacks.getKoin().instanceRegistry.resolve(
+            InstanceRequest(
+                name,
+                NetworkManager::class,
+                scope,
+                parameters
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.synotia.lemon.support
+
+import android.content.ComponentCallbacks
+import com.synotia.lemon.navigation.LemonNavigator
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class SupportFragmentSpecialInlinedInjectDefaultClosure2(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : Function0<LemonNavigator> {
+
+    override fun invoke(): LemonNavigator {
+        return callbacks.getKoin().instanceRegistry.resolve(
+            InstanceRequest(
+                name,
+                LemonNavigator::class,
+                scope,
+                parameters
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.synotia.lemon.training
+
+/**
+ * No Operation
+ */
+object TrainingActivityShowAbortDialogObserverClosure1x2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.synotia.lemon.training
+
+import android.content.ComponentCallbacks
+
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class TrainingActivitySpecialInlinedInjectDefaultClosure(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : () -> TrainingManager {
+    override fun invoke(): TrainingManager =
+        callbacks.getKoin().instanceRegistry.resolve(
+            InstanceRequest(name, TrainingManager::class, scope, parameters)
+        )
+}

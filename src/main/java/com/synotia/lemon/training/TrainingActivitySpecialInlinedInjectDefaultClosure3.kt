@@ -1,0 +1,22 @@
+package com.synotia.lemon.training
+
+import android.content.ComponentCallbacks
+
+import com.synotia.lemon.config.ClientConfig
+
+import org.koin.android.ext.android.getKoin
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterDefinition
+import org.koin.core.scope.Scope
+
+class TrainingActivitySpecialInlinedInjectDefaultClosure3(
+    private val callbacks: ComponentCallbacks,
+    private val name: String,
+    private val scope: Scope?,
+    private val parameters: ParameterDefinition
+) : () -> ClientConfig {
+    override fun invoke(): ClientConfig =
+        callbacks.getKoin().instanceRegistry.resolve(
+            InstanceRequest(name, ClientConfig::class, scope, parameters)
+        )
+}

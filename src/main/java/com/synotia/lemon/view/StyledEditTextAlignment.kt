@@ -1,0 +1,5 @@
+package com.synotia.lemon.view
+
+enum class StyledEditTextAlignment {
+    TOP_START, CENTERED
+}

@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Run by Maven at generate-sources, from the app's folder.
-1. target/src: src/main/java minus the files named in build-excluded.txt (hard links).
+1. target/src: src/main/java minus the files named in build-excluded.txt (or the file named by $EXCLUDED).
 2. The AARs' resources (../android-libs/target/aar/*/res) rewritten for Debian's aapt v1 into target/aar-res.
 3. aapt: R for the app and every library package into target/src, and target/resources.ap_.
 4. Robolectric's test_config.properties.
@@ -16,7 +16,7 @@ MANIFEST = "src/main/AndroidManifest.xml"
 
 def source_tree():
     excluded = set()
-    for line in open("build-excluded.txt"):
+    for line in open(os.environ.get("EXCLUDED", "build-excluded.txt")):
         line = line.strip()
         if line and not line.startswith("#"):
             excluded.add(line.split()[0].rstrip("/"))

@@ -57,8 +57,8 @@ class AdditionalUserConfig(private val sharedPrefs: SharedPreferences, private v
             saveString(KEY_USER_GREETING, value)
         }
 
-    var userGreetingIds: List<Int>
-        get() = sharedPrefs.getArrayList(KEY_USER_GREETING_IDS, gson) as List<Int>
+    var userGreetingIds: List<Int>?
+        get() = sharedPrefs.getArrayList<Int>(KEY_USER_GREETING_IDS, gson)
         set(value) {
             try {
                 sharedPrefs.saveArrayList(KEY_USER_GREETING_IDS, value, gson)
@@ -67,8 +67,8 @@ class AdditionalUserConfig(private val sharedPrefs: SharedPreferences, private v
             }
         }
 
-    var userGreetingButtonIds: List<Int>
-        get() = sharedPrefs.getArrayList(KEY_USER_GREETING_BUTTON_IDS, gson) as List<Int>
+    var userGreetingButtonIds: List<Int>?
+        get() = sharedPrefs.getArrayList<Int>(KEY_USER_GREETING_BUTTON_IDS, gson)
         set(value) {
             try {
                 sharedPrefs.saveArrayList(KEY_USER_GREETING_BUTTON_IDS, value, gson)

@@ -1,10 +1,10 @@
 package com.synotia.lemon.config
 
 class ComplexPasswordRegex : PasswordRegex(
-    minLength = 16,
-    regexes = listOf(
+    minCharacters = 16,
+    regex = listOf(
         SinglePasswordRegex(
-            excludedChars = listOf(
+            notAllowedCharacterSequences = listOf(
                 "01234567890",
                 "abcdefghijklmnopqrstuvwxyz",
                 "!\"§$%&/()=?",

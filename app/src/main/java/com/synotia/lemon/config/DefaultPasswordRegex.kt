@@ -1,3 +1,3 @@
 package com.synotia.lemon.config
 
-class DefaultPasswordRegex : PasswordRegex(minLength = 6, regexes = emptyList())
+class DefaultPasswordRegex : PasswordRegex(minCharacters = 6, regex = emptyList())

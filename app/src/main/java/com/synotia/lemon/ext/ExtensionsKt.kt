@@ -85,7 +85,8 @@ fun AppCompatActivity.showProgressDialog() {
         .show(supportFragmentManager, "progress")
 }
 
-fun AppCompatActivity.hideProgressDialog(): Unit =
+fun AppCompatActivity.hideProgressDialog() {
     (supportFragmentManager.findFragmentByTag("progress") ?: return).let { fragment ->
         (fragment as DialogFragment).dismissAllowingStateLoss()
     }
+}

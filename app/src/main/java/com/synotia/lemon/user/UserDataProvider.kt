@@ -70,6 +70,19 @@ class UserDataProvider(private val sharedPrefs: SharedPreferences, private val c
         get() = getString(KEY_COUNTY_CODE, null)
         set(value) = saveString(KEY_COUNTY_CODE, value)
 
+    // The Java-style accessors that most callers use
+    @JvmName("accountIdValue") fun getAccountId() = accountId
+    @JvmName("uuidValue") fun getUuid() = uuid
+    @JvmName("uuidAssign") fun setUuid(uuid: String?) { this.uuid = uuid }
+    @JvmName("eMailValue") fun getEMail() = eMail
+    @JvmName("eMailAssign") fun setEMail(eMail: String) { this.eMail = eMail }
+    @JvmName("passwordAssign") fun setPassword(password: String) { this.password = password }
+    @JvmName("fullNameValue") fun getFullName() = fullName
+    @JvmName("pointsValue") fun getPoints() = points
+    @JvmName("pointsAssign") fun setPoints(points: Int) { this.points = points }
+    @JvmName("pointsForRatingValue") fun getPointsForRating() = pointsForRating
+    @JvmName("countyCodeValue") fun getCountyCode() = countyCode
+
     private fun saveInt(key: String, value: Int) = sharedPrefs.edit().putInt(key, value).apply()
     private fun getInt(key: String, defaultValue: Int): Int = sharedPrefs.getInt(key, defaultValue)
     private fun saveString(key: String, value: String?) = sharedPrefs.saveString(key, value)

@@ -40,11 +40,11 @@ fun displayWidth(): Float {
     return Resources.getSystem().displayMetrics.widthPixels.toFloat()
 }
 
-fun Context.defaultFragmentTransitionDuration() =
-    resources.getInteger(R.integer.transition_anim_duration).toLong()
+fun defaultFragmentTransitionDuration(context: Context) =
+    context.resources.getInteger(R.integer.transition_anim_duration).toLong()
 
-fun Context.bottomBarVisibilityTransitionDuration() =
-    resources.getInteger(R.integer.bottombar_visibility_transition_anim_duration).toLong()
+fun bottomBarVisibilityTransitionDuration(context: Context) =
+    context.resources.getInteger(R.integer.bottombar_visibility_transition_anim_duration).toLong()
 
 fun Context.hideKeyboard(currentFocus: View?) {
     val view = currentFocus ?: View(this)
@@ -66,6 +66,9 @@ fun Context.showKeyboard(view: View, flags: Int = 0) {
 fun URL.loggedBodyPrefKey(): String {
     return "${toString()}_logged_json"
 }
+
+@JvmName("loggedBodyPrefKeyOf")
+fun loggedBodyPrefKey(url: URL) = url.loggedBodyPrefKey()
 
 fun View.setDebounceClickListener(
     debounceInterval: Long = 1000,
@@ -103,6 +106,9 @@ fun Int.isWhite(): Boolean {
 
 fun Float.toIntAlpha() = (255 * this).toInt()
 var mmFunctionActivity: Activity? = null
+
+@JvmName("assignMmFunctionActivity")
+fun setMmFunctionActivity(activity: Activity?) { mmFunctionActivity = activity }
 
 // A large screen only counts as a tablet when its aspect ratio is below 1.8
 fun isTablet(): Boolean {

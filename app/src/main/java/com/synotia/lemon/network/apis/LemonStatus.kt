@@ -1,7 +1,7 @@
 package com.synotia.lemon.network.apis
 
 interface LemonStatus{
-    val status: String
+    val status: String?
 
-    val message: String
+    val message: String?
 }

@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
 
 class SeminarFolderFragmentSpecialInlinedInjectDefaultClosure5(private val callbacks: ComponentCallbacks, private val name: String?, private val scope: Scope, private val parameters: (() -> ParametersHolder)?) : () -> Any? {
 
-    override fun invoke() = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, SeminarVenuesDao::class, scope, parameters))
+    override fun invoke(): Any? = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, SeminarVenuesDao::class, scope, parameters))
 }

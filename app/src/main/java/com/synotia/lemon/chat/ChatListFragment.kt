@@ -75,12 +75,12 @@ class ChatListFragment : BaseFragment() {
             binding.frgChatMessagesCnt.visibility = View.VISIBLE
 
             messagesView = ChatMessagesView(
-                activity = requireActivity(),
+                context = requireActivity(),
                 dateFormatter = dateFormatter
             ).also {
                 it.onCreate(
                     fragment = this,
-                    rootView = binding.root,
+                    parent = binding.root,
                     model = model
                 )
             }
@@ -262,8 +262,8 @@ class ChatListFragment : BaseFragment() {
             PopupDialog.Builder(requireContext(), root)
                 .title(getString(R.string.chat_leave_title))
                 .body(String.format(getString(R.string.chat_leave_body), chat.chatName))
-                .primaryButton(R.string.chat_leave_ok_btn, listener = { model.leaveChat(chat.channel) })
-                .secondaryButton(R.string.chat_leave_cancel_btn, listener = ChatListFragmentOnChatSelectedAltClosure2)
+                .primaryButton(R.string.chat_leave_ok_btn, callback = { model.leaveChat(chat.channel) })
+                .secondaryButton(R.string.chat_leave_cancel_btn, callback = ChatListFragmentOnChatSelectedAltClosure2)
                 .show()
         }
     }

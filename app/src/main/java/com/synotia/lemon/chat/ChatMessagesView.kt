@@ -32,7 +32,7 @@ class ChatMessagesView(var context: Activity, var dateFormatter: DateFormatter) 
     lateinit var parent: ViewGroup
     lateinit var model: ChatViewModel
 
-    private lateinit var currentChat: ActiveChat
+    internal lateinit var currentChat: ActiveChat
 
     private lateinit var headerTxt: TextView
     private lateinit var messagesRcl: RecyclerView

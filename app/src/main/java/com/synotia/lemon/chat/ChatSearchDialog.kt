@@ -98,11 +98,11 @@ class ChatSearchDialog(val context: Activity, val model: ChatViewModel) {
     }
 
     private fun showKeyboard(editText: EditText) {
-        showKeyboard(context, editText, 1)
+        context.showKeyboard(editText, 1)
     }
 
     private fun hideKeyboard() {
-        hideKeyboard(context, context.currentFocus)
+        context.hideKeyboard(context.currentFocus)
     }
 
     private fun searchUsers(query: String) {

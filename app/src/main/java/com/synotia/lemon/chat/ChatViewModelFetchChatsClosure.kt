@@ -30,7 +30,7 @@ internal class ChatViewModelFetchChatsClosure(
     Timber.d("----- fetchChats: $groupChannels")
     val chats = groupChannels.map { chat -> viewModel.toChat(chat) }
     chats.map { chat ->
-      Timber.d("----- chat: ${chat.chatName}, userIds: ${chat.userIds}, isDirty: ${chat.isDirty()}")
+      Timber.d("----- chat: ${chat.chatName}, userIds: ${chat.userIds}, isDirty: ${chat.isDirty}")
     }
     if (!isDirtyCheck) {
       // Check active chats for whether any are "dirty".

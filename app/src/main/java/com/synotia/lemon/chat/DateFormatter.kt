@@ -33,7 +33,7 @@ class DateFormatter(context: Context) {
    * @return The [Spanned] of the date as HTML.
    */
   fun format(date: LocalDateTime?): Spanned {
-    val retVal: Spanned
+    var retVal: Spanned = SpannedString("--:--")
 
     date?.let {
       val now = LocalDateTime.now()

@@ -104,7 +104,7 @@ def aapt(dirs, packages):
     # android:lStar (API 31) is not in the API-29 framework that aapt knows; library code reads its styleable index.
     for r in glob.glob(os.path.join(gen, "**", "R.java"), recursive=True):
         text = open(r).read()
-        m = re.search(r"public static final int ColorStateListItem_lStar=(\d+);", text)
+        m = re.search(r"public static final int ColorStateListItem_lStar ?= ?(\d+);", text)
         if m and "ColorStateListItem_android_lStar" not in text:
             text = text.replace(m.group(0), m.group(0) + "\n        public static final int ColorStateListItem_android_lStar="
                                 + m.group(1) + ";")

@@ -1,25 +1,45 @@
 package com.synotia.lemon.di
 
+import android.app.DownloadManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.util.Base64
+import androidx.work.WorkManager
+import com.franmontiel.persistentcookiejar.PersistentCookieJar
+import com.franmontiel.persistentcookiejar.cache.CookieCache
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import com.synotia.lemon.BuildConfig.BUILD_TYPE
-import com.synotia.lemon.BuildConfig.VERSION_CODE
 import com.synotia.lemon.R
 import com.synotia.lemon.config.AdditionalUserConfig
 import com.synotia.lemon.config.BackendConfig
+import com.synotia.lemon.config.BuildInfo
 import com.synotia.lemon.config.ClientConfig
+import com.synotia.lemon.content.ContentManager
+import com.synotia.lemon.content.ContentStatusProvider
+import com.synotia.lemon.content.RatingManager
+import com.synotia.lemon.course.CourseManager
 import com.synotia.lemon.download.DownloadDialogManager
 import com.synotia.lemon.download.LemonContentManager
 import com.synotia.lemon.download.LemonDownloadAllManager
 import com.synotia.lemon.download.LemonDownloadManager
+import com.synotia.lemon.images.Images
+import com.synotia.lemon.json.createGson
+import com.synotia.lemon.navigation.LemonAssetNavigator
+import com.synotia.lemon.navigation.LemonNavigator
 import com.synotia.lemon.network.HttBodyPersistencePrefsUtil
 import com.synotia.lemon.network.HttpBodyPersistenceInterceptor
+import com.synotia.lemon.network.NetworkManager
+import com.synotia.lemon.network.NetworkState
 import com.synotia.lemon.network.apis.LemonApi
 import com.synotia.lemon.network.apis.LemonNoCookieApi
+import com.synotia.lemon.profile.UserDataCleaner
+import com.synotia.lemon.push.PushManager
 import com.synotia.lemon.security.MultiTrustManager
+import com.synotia.lemon.training.LemonTrainingManager
 import com.synotia.lemon.user.DeviceUUIDManager
+import com.synotia.lemon.user.MandantDataProvider
+import com.synotia.lemon.user.UserDataProvider
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.security.KeyStore
@@ -43,11 +63,7 @@ val appLevelModule =  module {
     single {androidContext() as Context}
 
     // Extra Parameters for Config
-    single {AdditionalUserConfig("1.0.0",
-        "Android",
-        "AndroidOSLevel",
-        BUILD_TYPE,
-        VERSION_CODE)}
+    single {AdditionalUserConfig(get(), get())}
 
     // UUID Data
     single {DeviceUUIDManager(get())}
@@ -57,7 +73,7 @@ val appLevelModule =  module {
         androidContext().getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
     }
 
-    single {HttBodyPersistencePrefsUtil(androidContext().getSharedPreferences(HttBodyPersistencePrefsUtil.PREF_NAME, Context.MODE_PRIVATE))}
+    single {HttBodyPersistencePrefsUtil(get())}
 
     // Backend config
     single {androidContext().loadConfig}
@@ -65,13 +81,10 @@ val appLevelModule =  module {
     single { ClientConfig(get(), get(), get(), get())}
 
     // Retrofit stuff
-    single<Gson> {
-        GsonBuilder()
-                .create()
-    }
+    single<Gson> { createGson() }
 
     // Real Api for Backend
-    single<LemonApi> { createLemonApi(androidContext(), get(), get<Gson>(), get<ClientConfig>(), get()) }
+    single<LemonApi> { createLemonApi(androidContext(), get(), get<Gson>(), get<CookieJar>(), get()) }
 
     // Api without cookies
     single<LemonNoCookieApi>{ createNoCookieLemonApi(androidContext(), get(), get<Gson>(), get()) }
@@ -81,9 +94,32 @@ val appLevelModule =  module {
     single { LemonDownloadManager(get(), get(), get(), get())}
     single { LemonDownloadAllManager(get()) }
     single { DownloadDialogManager(get(), get(), get()) }
+
+    single { androidContext().assets }
+    single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    single { UserDataProvider(get(), get()) }
+    single { MandantDataProvider(get()) }
+    single { BuildInfo() }
+    single { ContentManager(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { NetworkManager(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { LemonTrainingManager() }
+    single { androidContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager }
+    single { RatingManager(get(), get()) }
+    single { ContentStatusProvider(get(), get()) }
+    single { UserDataCleaner(get(), get()) }
+    single { NetworkState(get()) }
+    single { CourseManager(get(), get(), get(), get()) }
+    single { Images() }
+    factory { WorkManager.getInstance(androidContext()) }
+    single { LemonNavigator(get(), get(), get(), get()) }
+    single { LemonAssetNavigator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { PushManager(get(), get(), get(), get(), get()) }
+    single<CookieJar> { PersistentCookieJar(get(), SharedPrefsCookiePersistor(androidContext().getSharedPreferences("cookies", 0))) }
+    single<CookieCache> { SetCookieCache() }
 }
 
 const val SHARED_PREF_NAME = "app.pref"
+val Context.loadConfig get() = BackendConfig(this)
 fun createLemonApi(context: Context, backendConfig: BackendConfig, gson: Gson, cookieHandler: CookieJar, httpBodyPersistencePrefsUtil: HttBodyPersistencePrefsUtil):LemonApi {
 
     val client = getHttpClientBuilder(context, httpBodyPersistencePrefsUtil)
@@ -121,12 +157,12 @@ fun getHttpClientBuilder(context: Context, httpBodyPersistencePrefsUtil: HttBody
         multiTrustManager.addKeystore(entry.value)
     }
     val sc = SSLContext.getInstance("TLS")
-    sc.init(null, multiTrustManager.trustManager, SecureRandom())
+    sc.init(null, multiTrustManager.getTrustManager(), SecureRandom())
     val sslSocketFactory = sc.socketFactory
 
     // Build up the client
     return OkHttpClient.Builder()
-            .sslSocketFactory(sslSocketFactory, multiTrustManager.trustManager[0])
+            .sslSocketFactory(sslSocketFactory, multiTrustManager.getTrustManager()[0])
             .addInterceptor(HttpBodyPersistenceInterceptor(httpBodyPersistencePrefsUtil))
 }
 

@@ -23,7 +23,7 @@ internal class AppLevelModuleAppLevelModuleClosure1x17(private val thisModule: M
             (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",BackendConfig::class, null, emptyParameterDefinition())) as BackendConfig).let {config ->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",Gson::class, null, emptyParameterDefinition())) as Gson).let {gson ->
                     (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("",CookieJar::class, null, emptyParameterDefinition())) as CookieJar).let {cookieJar->
-                        context.createLemonApi(config, gson, cookieJar,
+                        createLemonApi(context, config, gson, cookieJar,
                             thisModule.koinContext.instanceRegistry.resolve( InstanceRequest("",
                                 HttBodyPersistencePrefsUtil::class, null, emptyParameterDefinition())) as HttBodyPersistencePrefsUtil)
                     }

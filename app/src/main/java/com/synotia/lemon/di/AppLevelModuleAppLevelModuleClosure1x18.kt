@@ -21,7 +21,7 @@ internal class AppLevelModuleAppLevelModuleClosure1x18(private val thisModule: M
             (thisModule.koinContext.instanceRegistry.resolve(
                 InstanceRequest("", BackendConfig::class, null, emptyParameterDefinition())) as BackendConfig).let {config ->
                 (thisModule.koinContext.instanceRegistry.resolve(InstanceRequest("", Gson::class, null, emptyParameterDefinition())) as Gson).let {gson ->
-                    context.createNoCookieLemonApi(
+                    createNoCookieLemonApi(context,
                         config,
                         gson,
                         thisModule.koinContext.instanceRegistry.resolve( InstanceRequest("",

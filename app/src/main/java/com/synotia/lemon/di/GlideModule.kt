@@ -14,6 +14,7 @@ import java.io.InputStream
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : LibraryGlideModule(), KoinComponent {
     private val jsonLoggingPrefsUtil by inject<HttBodyPersistencePrefsUtil>()
 

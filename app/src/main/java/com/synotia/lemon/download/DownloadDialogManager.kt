@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.synotia.lemon.R
-import com.synotia.lemon.content.getTotalFileSize
+import com.synotia.lemon.content.totalFileSize
 import com.synotia.lemon.dialog.PopupDialog
 import com.synotia.lemon.generic.Simple
 import com.synotia.lemon.persistence.Asset
@@ -26,15 +26,15 @@ class DownloadDialogManager(
         downloadManager.getContentOrDownload(
                 item,
                 false,
-                onSuccess = {
+                onResult = {
                     closeDialog()
                     onDownloadFinished.invoke()
                 },
-                onFailure = {
+                onError = {
                     closeDialog()
                     onDownloadFinished.invoke()
                 },
-                onCanceled = {
+                onNotEnoughSpace = {
                     closeDialog()
                     onDownloadFinished.invoke()
                 },
@@ -45,7 +45,7 @@ class DownloadDialogManager(
     }
 
     fun download(items: List<Asset>, rootView: ViewGroup, onDownloadFinished: () -> Unit) {
-        val totalFilesSize = getTotalFileSize(items)
+        val totalFilesSize = items.totalFileSize
 
         if (Simple.isOnline(context)) {
             PopupDialog.Builder(context, rootView)
@@ -60,7 +60,7 @@ class DownloadDialogManager(
                                 onProgress = { current: Long, total: Long ->
                                     downloadView.setProgress(current, total)
                                 },
-                                onDidDownloadAllItems = {
+                                onDownloadFinished = {
                                     closeDialog()
                                     onDownloadFinished.invoke()
                                 }

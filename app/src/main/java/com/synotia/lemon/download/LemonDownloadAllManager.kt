@@ -62,18 +62,18 @@ class LemonDownloadAllManager(
         }
         downloadManager.getContentOrDownload(
             asset = asset,
-            skipProgress = true,
-            onFinished = { file: File ->
+            forceDownload = true,
+            onResult = { file: File ->
                 mmDownloadBytes += file.length()
                 mmDownloadedAssetsCount++
                 downloadNextItem(items)
             },
-            onError = { _: Exception ->
+            onError = { _: Exception? ->
                 mmDownloadBytes += 1 // a failed asset counts as one downloaded byte
                 mmDownloadedAssetsCount++
                 downloadNextItem(items)
             },
-            onCancel = {
+            onNotEnoughSpace = {
                 mmOnDownloadFinished?.invoke();
             },
             onProgress = { downloaded: Long, _: Long ->

@@ -47,25 +47,25 @@ class LemonDownloadManager(
             }
         }
 
-    fun getMandantDir() = File(context.filesDir, "mandant").apply {
+    val mandantDir get() = File(context.filesDir, "mandant").apply {
         if (!exists()) {
             mkdirs()
         }
     }
 
-    fun getCertificateDir() = File(context.filesDir, "certificate").apply {
+    val certificateDir get() = File(context.filesDir, "certificate").apply {
         if (!exists()) {
             mkdirs()
         }
     }
 
-    fun getNewsDir() = File(context.filesDir, "news").apply {
+    val newsDir get() = File(context.filesDir, "news").apply {
         if (!exists()) {
             mkdirs()
         }
     }
 
-    fun getExplanationDir() = File(context.filesDir, "explanation").apply {
+    val explanationDir get() = File(context.filesDir, "explanation").apply {
         if (!exists()) {
             mkdirs()
         }
@@ -299,13 +299,13 @@ class LemonDownloadManager(
         onError: (Exception?) -> Unit,
         onProgress: (bytesDownloaded: Long, bytesTotal: Long) -> Unit
     ) {
-        val certUrl = certificate.getCertificatePdfUrl() ?: return
-        val pdfFileName = certificate.getPdfFilename() ?: return
+        val certUrl = certificate.certificatePdfUrl ?: return
+        val pdfFileName = certificate.pdfFilename ?: return
 
         downloadFile(
                 fileName = pdfFileName,
                 fileUrl = certUrl,
-                directory = getCertificateDir(),
+                directory = certificateDir,
                 onResult = onResult,
                 onError = onError,
                 onNotEnoughSpace = { onError(null) },

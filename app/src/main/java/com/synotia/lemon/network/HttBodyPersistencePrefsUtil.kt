@@ -1,11 +1,12 @@
 package com.synotia.lemon.network
 
 import android.content.SharedPreferences
+import com.synotia.lemon.util.saveString
 
 class HttBodyPersistencePrefsUtil(private val sharedPrefs: SharedPreferences) {
 
     fun saveString(key: String, value: String?) {
-        com.synotia.lemon.util.saveString(sharedPrefs, key, value)
+        sharedPrefs.saveString(key, value)
     }
 
     fun getString(key: String, default: String?): String? {

@@ -18,12 +18,12 @@ class HttpBodyPersistenceInterceptor(private val prefsUtil: HttBodyPersistencePr
         }
 
         try {
-            val url = chain.request().url().url()
+            val url = chain.request().url.toUrl()
 
             // we only intercept PHP calls and exclude sendServerError request
             if (url.toString().endsWith(".php")
                     && !url.toString().contains("sendServerErrorFromMobile")) {
-                val responseBody = response.body()
+                val responseBody = response.body
                 var responseBodyString : String? = null
 
                 // clone the buffered body so the response stays readable

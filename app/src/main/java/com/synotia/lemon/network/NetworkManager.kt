@@ -3,9 +3,11 @@ package com.synotia.lemon.network
 import android.content.SharedPreferences
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.synotia.lemon.config.BackendConfig
 import com.synotia.lemon.login.DefaultLogin
 import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.login.getDeviceRatioString
 import com.synotia.lemon.network.apis.CertificatesAnswerContainer
 import com.synotia.lemon.network.apis.ContentFinishedAnswer
 import com.synotia.lemon.network.apis.CourseFinishedAnswer
@@ -23,6 +25,7 @@ import com.synotia.lemon.network.apis.SeminarAnswerContainer
 import com.synotia.lemon.network.apis.SeminarBookingAnswer
 import com.synotia.lemon.network.apis.SeminarCustomerAnswer
 import com.synotia.lemon.network.apis.StatusAnswer
+import com.synotia.lemon.network.apis.isSuccessful
 import com.synotia.lemon.network.model.BackendCustomer
 import com.synotia.lemon.network.model.PointsBalance
 import com.synotia.lemon.network.offline.OfflineManager
@@ -30,7 +33,9 @@ import com.synotia.lemon.user.UserDataProvider
 import com.synotia.lemon.util.LanguageProvider
 import com.synotia.lemon.util.loggedBodyPrefKey
 
+import java.io.EOFException
 import java.io.File
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -134,7 +139,7 @@ class NetworkManager(private val lemonApi: LemonApi,
                     systemUserName = config.systemUserName,
                     contentId = contentId,
                     progress = progress,
-                    cookieSring = cookieString)
+                    cookieString = cookieString)
 
             val callString = "lemonApi.contentSeen(accountId = ${getAccountId()}, udid = ${getUdid()}, systemUserName = ${config.systemUserName}, contentId = $contentId, progress = $progress, cookieString = $cookieString)"
             val url = call.request().url.toUrl()
@@ -1131,3 +1136,54 @@ class NetworkManager(private val lemonApi: LemonApi,
         }
     }
 }
+
+const val EXCEPTION_RESULT_NULL = "Call result was null!"
+const val EXCEPTION_RESULT_NOT_SUCCESSFUL = "Call result was not null but not successful!"
+
+fun sendMobileError(
+    e: Exception,
+    userDataProvider: UserDataProvider,
+    lemonApi: LemonApi,
+    systemUserName: String,
+    call: String,
+    isRetry: Boolean = false,
+    httpBodyPersistencePrefsUtil: HttBodyPersistencePrefsUtil,
+    requestUrl: URL?
+) {
+    val prefKey = requestUrl?.loggedBodyPrefKey()
+    if ((e is EOFException || e is JsonSyntaxException) && !isRetry) {
+        val json = prefKey?.let { httpBodyPersistencePrefsUtil.getString(it, null) }
+        val message =
+            "accountId: ${userDataProvider.accountId}, call: $call, exception: $e, throwable: ${e.cause} json: $json"
+        Timber.d("----- sendMobileError: sending error message: $message")
+        // send error json to server
+        val call = lemonApi.sendServerErrorFromMobile(
+            systemUserName, message
+        )
+        try {
+            call.execute()
+        } catch (t: Exception) {
+            Timber.d("----- Error sending mobile error for message: $message with exception: $t")
+        }
+    }
+    prefKey?.let { httpBodyPersistencePrefsUtil.clearValue(it) }
+}
+
+fun checkCall(
+    status: LemonStatus?,
+    loginManager: LoginManager,
+    userDataProvider: UserDataProvider,
+    call: String
+) {
+    if (status == null) {
+        val nullCause = Throwable(call)
+        throw Exception(EXCEPTION_RESULT_NULL, nullCause)
+    } else if (!status.isSuccessful()) {
+        if (status.message == "Cookie ERROR - cookie is not valid") {
+            loginManager.doLogin(userDataProvider.eMail, userDataProvider.password, getDeviceRatioString())
+        }
+        throw Exception(EXCEPTION_RESULT_NOT_SUCCESSFUL)
+    }
+}
+
+fun Boolean.toIntFlag() = if (this) 1 else 0

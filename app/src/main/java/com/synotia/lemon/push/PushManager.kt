@@ -27,7 +27,7 @@ class PushManager(
         try {
             val request = networkApi.updatePushToken(udid, backendConfig.systemUserName, token)
             request.execute()
-            url = request.request().url().url()
+            url = request.request().url.toUrl()
             httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
         } catch (e: Exception) {
             sendMobileError(e, userDataProvider, networkApi, backendConfig.systemUserName, call, false, httpBodyPersistencePrefsUtil, url)

@@ -6,9 +6,9 @@ data class CourseFinishedAnswer(
         @SerializedName("Status")
         override val status: String?,
         @SerializedName("Message")
-        override val message: String?,
+        override val message: String? = null,
         @SerializedName("points_earned")
-        val pointsEarned: Int?,
+        val pointsEarned: Int? = null,
         @SerializedName("new_pointsum")
-        val newPointsSum: Int?
+        val newPointsSum: Int? = null
 ): LemonStatus

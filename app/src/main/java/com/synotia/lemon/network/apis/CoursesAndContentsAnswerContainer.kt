@@ -7,8 +7,8 @@ data class CoursesAndContentsAnswerContainer(
     @SerializedName("Status")
     override val status: String?,
     @SerializedName("Message")
-    override val message: String?,
+    override val message: String? = null,
     @SerializedName("Data")
-    val data: CoursesAndContentAnswer?,
+    val data: CoursesAndContentAnswer? = null,
     @SerializedName("Servertime")
-    val serverTime: Date?): LemonStatus
+    val serverTime: Date? = null): LemonStatus

@@ -24,7 +24,7 @@ interface LemonApi {
             @Field("UDID") udid : String,
             @Field("accountId") accountId : Int,
 
-            @Field("systemuserName") userName: String
+            @Field("systemuserName") systemUserName: String
     ): Call<StatusAnswer>
 
 
@@ -32,8 +32,8 @@ interface LemonApi {
     @POST("certificateCancelled.php")
     fun cancelCertification(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part courseId : MultipartBody.Part
     ): Call<StatusAnswer>
 
@@ -41,8 +41,8 @@ interface LemonApi {
     @POST("certificateFailed.php")
     fun certificateFailed(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part courseId : MultipartBody.Part
     ): Call<StatusAnswer>
 
@@ -50,8 +50,8 @@ interface LemonApi {
     @POST("certificateFinished.php")
     fun certificateFinished(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part refId : MultipartBody.Part,
             @Part validUntil : MultipartBody.Part,
             @Part courseId : MultipartBody.Part,
@@ -67,8 +67,8 @@ interface LemonApi {
     @POST("certificateFinished.php")
     fun certificateFinishedWithoutCourseId(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part refId : MultipartBody.Part,
             @Part validUntil : MultipartBody.Part,
             @Part contentId : MultipartBody.Part,
@@ -83,8 +83,8 @@ interface LemonApi {
     @POST("certificateFinished.php")
     fun certificateFinishedWithoutContentId(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part refId : MultipartBody.Part,
             @Part validUntil : MultipartBody.Part,
             @Part courseId : MultipartBody.Part,
@@ -126,10 +126,10 @@ interface LemonApi {
     fun commentSeminar(
             @Field("accountId") accountId: Int,
 
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int,
-            @Field("comment") comment : String
+            @Field("comment") comment : String?
     ): Call<StatusAnswer>
 
     @FormUrlEncoded
@@ -146,7 +146,7 @@ interface LemonApi {
     @POST("contentFinished.php")
     fun contentFinished(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("contentId") contentId : Int
     ): Call<ContentFinishedAnswer>
@@ -165,37 +165,37 @@ interface LemonApi {
     @POST("contentSeen.php")
     fun contentSeen(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName : String,
+            @Field("systemuserName") systemUserName : String,
             @Field("UDID") udid : String,
             @Field("contentId") contentId : Int,
             @Field("progressValue") progress : Double,
-            @Field("cookieStr") cookieString : String
+            @Field("cookieStr") cookieString : String?
     ): Call<StatusAnswer>
 
     @Multipart
     @POST("contentTestFinished.php")
     fun contentTestFinished(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part contentId : MultipartBody.Part,
             @Part correctCount : MultipartBody.Part,
             @Part questionCount : MultipartBody.Part,
             @Part finished : MultipartBody.Part,
-            @Part questionAnswer: MultipartBody.Part
+            @Part answers: MultipartBody.Part
     ): Call<StatusAnswer>
 
     @Multipart
     @POST("trainingFinished.php")
     fun trainingFinished(
             @Part accountId : MultipartBody.Part,
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part courseId : MultipartBody.Part,
             @Part correctCount : MultipartBody.Part,
             @Part questionCount : MultipartBody.Part,
             @Part finished : MultipartBody.Part,
-            @Part questionAnswer: MultipartBody.Part
+            @Part answers: MultipartBody.Part
     ): Call<StatusAnswer>
 
     @FormUrlEncoded
@@ -203,7 +203,7 @@ interface LemonApi {
     fun courseFinished(
             @Field("accountId") accountId: Int,
 
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("courseId") courseId : Int
     ): Call<CourseFinishedAnswer>
@@ -214,17 +214,17 @@ interface LemonApi {
             @Field("UDID") udid : String,
             @Field("accountId") accountId : Int,
 
-            @Field("systemuserName") userName: String
+            @Field("systemuserName") systemUserName: String
     ): Call<StatusAnswer>
 
     @FormUrlEncoded
     @POST("dialogSeen.php")
     fun dialogSeen(
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("accountId") accountId : Int,
 
             @Field("UDID") udid : String,
-            @Field("textRuleIds") listIds : String
+            @Field("textRuleIds") textRuleIds : String
     ): Call<StatusAnswer>
 
 
@@ -238,7 +238,7 @@ interface LemonApi {
     @POST("getCertificates.php")
     fun getCertificates(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") username    : String,
+            @Field("systemuserName") systemUserName    : String,
             @Field("UDID") udid : String
     ): Call<CertificatesAnswerContainer>
 
@@ -246,7 +246,7 @@ interface LemonApi {
     @POST("getCoursesAndContents.php")
     fun getCoursesAndContents(
             @Field("UDID") udid: String,
-            @Field("systemuserName") userName : String,
+            @Field("systemuserName") systemUserName : String,
             @Field("language") language : String,
             @Field("accountId") accountId : Int
     ): Call<CoursesAndContentsAnswerContainer>
@@ -255,7 +255,7 @@ interface LemonApi {
     @POST("getFreePlacesInSeminar.php")
     fun getFreePlacesInSeminar(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int
     ): Call<SeminarFreeSpotsAnswer>
@@ -263,7 +263,7 @@ interface LemonApi {
     @FormUrlEncoded
     @POST("getPointsBalance.php")
     fun getPointsBalance(
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("accountId") accountId: Int,
             @Field("UDID") udid : String
     ): Call<PointsBalance>
@@ -271,7 +271,7 @@ interface LemonApi {
     @FormUrlEncoded
     @POST("getPointsBookingStatistics.php")
     fun getPointsBookingStatistics(
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("accountId") accountId : Int,
             @Field("UDID") udid: String
     ): Call<PointsBookingAnswerContainer>
@@ -279,7 +279,7 @@ interface LemonApi {
     @FormUrlEncoded
     @POST("getPointsCollected.php")
     fun getPointsCollected(
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("accountId") accountId: Int,
             @Field("UDID") udid: String
     ): Call<PointsCollectedAnswer>
@@ -287,24 +287,24 @@ interface LemonApi {
     @FormUrlEncoded
     @POST("getProfilePictureURL.php")
     fun getProfilePicture(
-            @Field("accountId") accountId : Int,
-            @Field("systemuserName") userName: String,
-            @Field("accountIdOfPicture") profilePictureAccountId: Int,
-            @Field("UDID") UDID: String
+            @Field("accountId") accountIdOfSender : Int,
+            @Field("systemuserName") systemUserName: String,
+            @Field("accountIdOfPicture") accountIdOfPicture: Int,
+            @Field("UDID") udid: String
     ): Call<ProfileImageAnswer>
 
     @FormUrlEncoded
     @POST("getSeminars.php")
     fun getSeminars(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName")    userName    : String,
+            @Field("systemuserName")    systemUserName    : String,
             @Field("UDID")              udid        : String
     ): Call<SeminarAnswerContainer>
 
     @FormUrlEncoded
     @POST("chat/getCustomers.php")
     fun getUserForIds(
-            @Field("systemuserName")    userUrl : String,
+            @Field("systemuserName")    systemUserName : String,
             @Field("idList") ids: String
     ): Call<UserAnswerContainer>
 
@@ -312,7 +312,7 @@ interface LemonApi {
     @POST("getWaitingPositionInSeminar.php")
     fun getWaitingPositionInSeminar(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int
     ): Call<SeminarWaitingPositionAnswer>
@@ -321,7 +321,7 @@ interface LemonApi {
     @POST("markSeminar.php")
     fun markSeminar(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int
     ): Call<SeminarCustomerAnswer>
@@ -330,7 +330,7 @@ interface LemonApi {
     @POST("newsDownloaded.php")
     fun newsDownloaded(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("newsId") newsId : Int,
             @Field("filesize") filesize : Int
@@ -340,7 +340,7 @@ interface LemonApi {
     @POST("newsSeen.php")
     fun newsSeen(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("newsId") newsId : Int
     ): Call<PointsChangedAnswer>
@@ -348,10 +348,10 @@ interface LemonApi {
     @FormUrlEncoded
     @POST("passwordForgotten.php")
     fun passwordForgotten(
-            @Field("email") mail: String,
+            @Field("email") userName: String,
             @Field("UDID") udid : String,
 
-            @Field("systemuserName") userName: String
+            @Field("systemuserName") systemUserName: String
 
     ): Call<PasswordForgottenAnswer>
 
@@ -366,8 +366,8 @@ interface LemonApi {
     @Multipart
     @POST("chat/saveChatUploadImage.php")
     fun uploadChatImage(
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part accountId : MultipartBody.Part,
             @Part image: MultipartBody.Part
     ): Call<ImageAnswer>
@@ -375,7 +375,7 @@ interface LemonApi {
     @POST("cancelSeminar.php")
     fun cancelSeminar(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int
     ): Call<SeminarCustomerAnswer>
@@ -383,7 +383,7 @@ interface LemonApi {
     @POST("unmarkSeminar.php")
     fun unmarkSeminar(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int
     ): Call<SeminarCustomerAnswer>
@@ -391,7 +391,7 @@ interface LemonApi {
     @POST("bookSeminar.php")
     fun bookSeminar(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("seminarVenueId") seminarVenueId : Int
     ): Call<SeminarBookingAnswer>
@@ -399,26 +399,26 @@ interface LemonApi {
     @POST("requestContentApproval.php")
     fun requestContentApproval(
             @Field("UDID") udid : String,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("accountId") accountId: Int,
-            @Field("contentId") contentId : String,
-            @Field("courseId") courseId : String
+            @Field("contentId") contentId : String?,
+            @Field("courseId") courseId : String?
     ): Call<StatusAnswer>
 
     @FormUrlEncoded
     @POST("removeLearningProgressAndCertificates.php")
     fun removeLearningProgress(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String
     ): Call<StatusAnswer>
     @FormUrlEncoded
     @POST("sendSupportEntry.php")
     fun sendSupportEntry(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
-            @Field("type") supportType : Int,
+            @Field("type") type : Int,
             @Field("contentId") contentId : Int?,
             @Field("comment") comment : String
     ): Call<StatusAnswer>
@@ -432,7 +432,7 @@ interface LemonApi {
     @POST("chat/searchForEmail.php")
     fun searchUser(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("email") email : String
     ): Call<UserAnswerContainer>
@@ -440,8 +440,8 @@ interface LemonApi {
     @Multipart
     @POST("saveProfilePicture.php")
     fun saveProfilePicture(
-            @Part systemuserName : MultipartBody.Part,
-            @Part UDID : MultipartBody.Part,
+            @Part systemUserName : MultipartBody.Part,
+            @Part udid : MultipartBody.Part,
             @Part accountId : MultipartBody.Part,
             @Part image: MultipartBody.Part
     ): Call<ProfileImageAnswer>
@@ -449,7 +449,7 @@ interface LemonApi {
     @POST("addContentFavorite.php")
     fun addContentFavorite(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("contentId") contentId : Int
     ): Call<StatusAnswer>
@@ -458,7 +458,7 @@ interface LemonApi {
     @POST("removeContentFavorite.php")
     fun removeContentFavorite(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("contentId") contentId : Int
     ): Call<StatusAnswer>
@@ -467,10 +467,10 @@ interface LemonApi {
     @POST("saveContentFeedbackResult.php")
     fun saveContentFeedbackResult(
             @Field("accountId") accountId: Int,
-            @Field("systemuserName") userName: String,
+            @Field("systemuserName") systemUserName: String,
             @Field("UDID") udid : String,
             @Field("contentId") contentId : Int,
-            @Field("feedbackJSON") encryptedFeedbackJSON : String
+            @Field("feedbackJSON") feedbackJson : String
     ): Call<StatusAnswer>
 
 

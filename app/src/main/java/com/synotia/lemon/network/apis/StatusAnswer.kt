@@ -8,5 +8,5 @@ open class StatusAnswer(
     @SerializedName("Message")
     override val message: String?,
     @SerializedName("ReloadContents")
-    val reloadContents: Int?
+    val reloadContents: Int? = null
 ): LemonStatus

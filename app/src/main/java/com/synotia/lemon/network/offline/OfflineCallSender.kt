@@ -28,7 +28,7 @@ class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao
 
         isOfflineCallOngoing = true
 
-        val offlineCalls = offlineNetworkCallDao.all
+        val offlineCalls = offlineNetworkCallDao.getAll()
 
 
         for (networkCall in offlineCalls) {
@@ -99,7 +99,7 @@ class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao
                 cert,
                 holder.refId,
                 holder.validUntil,
-                toLocalTimeZone(holder.certDate),
+                holder.certDate.toLocalTimeZone(),
                 true)
         if (status.isSuccessful()) {
             var certificate: Certificate? = null
@@ -118,7 +118,7 @@ class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao
             }
 
             certificate?.let {
-                it.uploaded = true
+                it.isUploaded = true
                 certificateDao.insert(it)
             }
 

@@ -54,8 +54,8 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = contentId,
-                    methodName = METHOD_CONTENT_FINISHED
+                    assetId = contentId,
+                    method = METHOD_CONTENT_FINISHED
                 )
             )
             scheduleWork()
@@ -66,8 +66,8 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = courseId,
-                    methodName = METHOD_COURSE_FINISHED
+                    assetId = courseId,
+                    method = METHOD_COURSE_FINISHED
                 )
             )
             scheduleWork()
@@ -105,10 +105,10 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = contentId,
-                    methodName = METHOD_MARK_CONTENT_SEEN,
-                    arg1 = cookieString,
-                    arg2 = progress
+                    assetId = contentId,
+                    method = METHOD_MARK_CONTENT_SEEN,
+                    parameters = cookieString,
+                    doubleParameter = progress
                 )
             )
             scheduleWork()
@@ -119,9 +119,9 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = id,
-                    methodName = METHOD_CONTENT_RATING,
-                    arg3 = newRating
+                    assetId = id,
+                    method = METHOD_CONTENT_RATING,
+                    intParameter = newRating
                 )
             )
             scheduleWork()
@@ -132,9 +132,9 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = id,
-                    methodName = METHOD_CONTENT_COMMENT,
-                    arg1 = comment
+                    assetId = id,
+                    method = METHOD_CONTENT_COMMENT,
+                    parameters = comment
                 )
             )
             scheduleWork()
@@ -145,9 +145,9 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = id,
-                    methodName = METHOD_CANCEL_CERT,
-                    arg3 = if (certificationFailed) 1 else 0
+                    assetId = id,
+                    method = METHOD_CANCEL_CERT,
+                    intParameter = if (certificationFailed) 1 else 0
                 )
             )
             scheduleWork()
@@ -168,9 +168,9 @@ class OfflineManager(
 
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = courseId,
-                    methodName = METHOD_TRAINING_FINISHED,
-                    arg1 = jsonArg
+                    assetId = courseId,
+                    method = METHOD_TRAINING_FINISHED,
+                    parameters = jsonArg
                 )
             )
             scheduleWork()
@@ -191,9 +191,9 @@ class OfflineManager(
 
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = contentId,
-                    methodName = METHOD_CONTENT_TEST_FINISHED,
-                    arg1 = jsonArg
+                    assetId = contentId,
+                    method = METHOD_CONTENT_TEST_FINISHED,
+                    parameters = jsonArg
                 )
             )
             scheduleWork()
@@ -230,10 +230,10 @@ class OfflineManager(
 
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = objectId,
-                    methodName = METHOD_UPLOAD_CERTIFICATE,
-                    arg1 = jsonArg,
-                    arg3 = isContent
+                    assetId = objectId,
+                    method = METHOD_UPLOAD_CERTIFICATE,
+                    parameters = jsonArg,
+                    intParameter = isContent
                 )
             )
             scheduleWork()
@@ -244,9 +244,9 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = newsId,
-                    methodName = METHOD_NEWS_LOADED,
-                    arg3 = filesize
+                    assetId = newsId,
+                    method = METHOD_NEWS_LOADED,
+                    intParameter = filesize
                 )
             )
             scheduleWork()
@@ -257,8 +257,8 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = newsId,
-                    methodName = METHOD_NEWS_SEEN
+                    assetId = newsId,
+                    method = METHOD_NEWS_SEEN
                 )
             )
             scheduleWork()
@@ -269,9 +269,9 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = -1,
-                    methodName = METHOD_PROFILE_PICTURE,
-                    arg1 = filename
+                    assetId = -1,
+                    method = METHOD_PROFILE_PICTURE,
+                    parameters = filename
                 )
             )
             scheduleWork()
@@ -282,8 +282,8 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = contentId,
-                    methodName = METHOD_FAV_ADD
+                    assetId = contentId,
+                    method = METHOD_FAV_ADD
                 )
             )
             scheduleWork()
@@ -294,8 +294,8 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = contentId,
-                    methodName = METHOD_FAV_REMOVE
+                    assetId = contentId,
+                    method = METHOD_FAV_REMOVE
                 )
             )
             scheduleWork()
@@ -311,10 +311,10 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = contentId,
-                    methodName = METHOD_SEND_SUPPORT_ENTRY,
-                    arg1 = comment,
-                    arg3 = type
+                    assetId = contentId,
+                    method = METHOD_SEND_SUPPORT_ENTRY,
+                    parameters = comment,
+                    intParameter = type
                 )
             )
             scheduleWork()
@@ -325,9 +325,9 @@ class OfflineManager(
         if (!isRetry) {
             offlineNetworkCallDao.insert(
                 OfflineNetworkCall(
-                    objectId = null,
-                    methodName = METHOD_DIALOG_SEEN,
-                    arg1 = textRuleIds
+                    assetId = null,
+                    method = METHOD_DIALOG_SEEN,
+                    parameters = textRuleIds
                 )
             )
             scheduleWork()

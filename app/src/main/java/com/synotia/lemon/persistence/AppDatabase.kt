@@ -35,13 +35,14 @@ import com.synotia.lemon.persistence.dao.seminar.VenueDao
     entities = [Category::class, Asset::class, User::class, Favorite::class, News::class, Certificate::class, Course::class,
         CourseContentJoin::class, Question::class, ContentFinished::class, NewsSeen::class, OfflineNetworkCall::class,
         ContentApproval::class, UserContent::class,
-        Seminar::class, Venue::class, Trainer::class, SeminarVenues::class, CustomerSeminars::class, SeminarFolder::class,
-        SeminarMaterials::class, SeminarVenueTrainers::class, PointsEarnedForSeminars::class],
+        Seminar::class, Venue::class, Trainer::class, SeminarVenue::class, CustomerSeminar::class, SeminarFolder::class,
+        SeminarMaterial::class, SeminarVenueTrainer::class, PointsEarnedForSeminar::class, ContentMode::class, ContentApprovalLocal::class],
+    views = [SearchResult::class],
     version = 141
 )
 @TypeConverters(
-    RoomSimpleTypeConverter::class,
-    CertificateConverter::class
+    DateConverter::class,
+    ContentTypeConverter::class
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun favoriteDao(): FavoriteDao

@@ -1,11 +1,15 @@
 package com.synotia.lemon.persistence
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.synotia.lemon.content.ContentStatus
 import com.synotia.lemon.network.model.ContentType
 import java.util.Date
 
+@Entity(tableName = "assets")
 data class Asset(
-    override val id: Int,
+    @PrimaryKey override val id: Int,
     override val contentTitle: String?,
     override val contentInfo: String?,
     val categoryId: Int?,
@@ -48,7 +52,7 @@ data class Asset(
     override val testTime: Int,
     val pointsAreGrantedByAdmin: Boolean
 ) : Content {
-    override var disabled: Boolean = false
+    @Ignore override var disabled: Boolean = false
 
-    override var contentStatus: ContentStatus? = null
+    @Ignore override var contentStatus: ContentStatus? = null
 }

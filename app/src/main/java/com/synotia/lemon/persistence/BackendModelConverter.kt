@@ -28,7 +28,8 @@ fun BackendContentFinished.toContentFinished() =
         contentId = contentId,
         courseId = courseId,
         pointsReceived = pointsReceived,
-        createdDate = createdDate
+        createdAt = createdDate,
+        localOnly = false
     )
 
 fun BackendCourseQuestion.toQuestion() =
@@ -37,23 +38,23 @@ fun BackendCourseQuestion.toQuestion() =
         courseId = courseId,
         contentId = contentId,
         question = question,
-        answerCorrect = answerCorrect ?: "",
-        answerWrong1 = answerWrong1,
-        answerWrong2 = answerWrong2,
-        answerWrong3 = answerWrong3,
-        answerWrong1IsCorrect = answerWrong1IsCorrect == 1,
-        answerWrong2IsCorrect = answerWrong2IsCorrect == 1,
-        answerWrong3IsCorrect = answerWrong3IsCorrect == 1,
+        correctAnswer = answerCorrect ?: "",
+        wrongAnswer1 = answerWrong1,
+        wrongAnswer2 = answerWrong2,
+        wrongAnswer3 = answerWrong3,
+        wrongAnswer1IsCorrect = answerWrong1IsCorrect == 1,
+        wrongAnswer2IsCorrect = answerWrong2IsCorrect == 1,
+        wrongAnswer3IsCorrect = answerWrong3IsCorrect == 1,
         thumbnailUrl = thumbnailUrl,
         detailImageUrl = detailImageUrl,
-        crDate = crDate,
-        isTrainingQuestion = trainingQuestion,
-        isCertificateQuestion = certificateQuestion,
-        sort = sort,
-        mdDate = mdDate,
+        createdDate = crDate,
+        trainingQuestion = trainingQuestion,
+        certificateQuestion = certificateQuestion,
+        sortOrder = sort,
+        lastModifiedDate = mdDate,
         explanationUrl = explanationUrl,
-        explanationFilename = explanationFilename,
-        explanationMdDate = explanationMdDate
+        explanationFileName = explanationFilename,
+        explanationLastModifiedDateDate = explanationMdDate
     )
 
 fun BackendNews.toNews(): News {
@@ -69,7 +70,7 @@ fun BackendNews.toNews(): News {
         contentUrl,
         mdDate,
         crDate,
-        isRead = false
+        seen = false
     )
 }
 
@@ -84,60 +85,60 @@ fun BackendCourse.toCourse() =
     Course(
         id = id,
         categoryId = categoryId,
-        title = title,
-        subTitle = subTitle,
-        description = description,
+        contentTitle = title,
+        contentInfo = subTitle,
+        contentDescription = description,
         forcedOrder = forcedOrder == 1,
         thumbnailUrl = thumbnailUrl,
         detailImageUrl = detailImageUrl,
-        bannerImageUrl = bannerImageUrl,
-        descriptionHeader = descriptionHeader,
+        bannerUrl = bannerImageUrl,
+        contentHeader = descriptionHeader,
         points = points,
-        pointsTestCertificate = pointsTestCertificate,
+        pointsForCertPassed = pointsTestCertificate,
         sort = sort,
         bannerSort = bannerSort,
         hasBanner = hasBanner == 1,
         visible = visible == 1,
-        certificate = certificate == 1,
-        correctCountForCertificate = correctCountForCertificate,
-        certificateValidDays = certificateValidDays,
+        hasCertificate = certificate == 1,
+        minRightAnswersForCert = correctCountForCertificate,
+        certificateValidForDays = certificateValidDays,
         certificateMustBeApproved = (certificateMustBeApproved ?: 0) == 1,
-        warningDays = warningDays,
+        warningDaysForExpiration = warningDays,
         certificateTemplateUrl = certificateTemplateUrl,
         certificateTemplateThumbnailUrl = certificateTemplateThumbnailUrl,
-        mdDate = mdDate,
+        lastModifiedDate = mdDate,
         publishEnd = publishEnd,
         pointsForCertificate = pointsForCertificate,
-        isMandatory = isMandatory() ?: 0 > 0,
-        approvalRequired = approvalRequired ?: 0 > 0,
-        certifyTriesCount = certifyTriesCount ?: 0,
-        certifyTriesInterval = certifyTriesInterval ?: 0,
-        certifyTime = certifyTime ?: 0
+        isMandatory = (isMandatory ?: 0) > 0,
+        approvalRequired = (approvalRequired ?: 0) > 0,
+        testTriesCount = certifyTriesCount ?: 0,
+        testTriesInterval = certifyTriesInterval ?: 0,
+        testTime = certifyTime ?: 0
 
     )
 
 
 fun BackendCourseContent.toCourseContentJoin() =
     CourseContentJoin(
-        assetId = contentId,
+        contentId = contentId,
         courseId = courseId,
-        sort = sort
+        sortOrder = sort
     )
 
 fun BackendCustomerCertificate.toCertificate() =
     Certificate(
         id = id,
-        userId = customerId,
+        customerId = customerId,
         courseId = courseId,
         contentId = contentId,
-        certificatePdfFileUrl = certificateFileUrl,
-        filename = filename,
-        certificatePngFileUrl = certificatePngFileUrl,
-        thumbnailFileUrl = thumbnailFileUrl,
+        certificatePdfUrl = certificateFileUrl,
+        pdfFilename = filename,
+        certificatePngUrl = certificatePngFileUrl,
+        thumbnailUrl = thumbnailFileUrl,
         validUntil = validUntil,
         createdDate = createdDate,
         refId = refId,
-        isContentCertificate = true
+        isUploaded = true
     )
 
 fun BackendCustomer.toUser() =
@@ -155,7 +156,7 @@ fun BackendCustomerContent.toUserContent(userContentDao: UserContentDao): UserCo
         contentId = contentId,
         courseId = courseId,
         progress = progress,
-        cookieUrl = contentCookie,
+        cookie = contentCookie,
         seenDate = seenDate,
         vote = vote,
         createdDate = createdDate,
@@ -172,51 +173,51 @@ fun BackendCustomerFavorite.toFavorite() =
         id = id,
         customerId = customerId,
         contentId = contentId,
-        crDate = crDate
+        creationDate = crDate
     )
 
 fun BackendContent.toAsset(isCourseContent: Boolean) =
     Asset(
         id = id,
-        title = title,
-        subTitle = subTitle,
+        contentTitle = title,
+        contentInfo = subTitle,
         categoryId = categoryId,
-        descriptionHeader = descriptionHeader,
-        description = description,
-        bannerImageUrl = bannerImageUrl,
+        contentHeader = descriptionHeader,
+        contentDescription = description,
+        bannerUrl = bannerImageUrl,
         detailImageUrl = detailImageUrl,
         thumbnailUrl = thumbnailUrl,
         contentType = ContentType.fromInt(contentType),
         contentUrl = contentUrl,
         contentFileName = contentFilename,
-        contentComment = comment,
+        comment = comment,
         points = points,
-        crDate = crDate,
+        createdDate = crDate,
         sort = sort,
         bannerSort = bannerSort,
         fileSize = fileSize,
-        mdDate = mdDate,
+        lastModifiedDate = mdDate,
         suitableFor = suitableFor,
         fileDuration = fileDuration,
-        isVisible = visible == 1,
+        visible = visible == 1,
         isCourseContent = isCourseContent,
-        correctCountForTestFinished = correctCountForTestFinished,
-        certificate = certificate == 1,
+        minRightAnswersForTestFinished = correctCountForTestFinished,
+        hasCertificate = certificate == 1,
         certificateTemplateUrl = certificateTemplateUrl,
         certificateTemplateThumbnailUrl = certificateTemplateThumbnailUrl,
-        certificateValidDays = certificateValidDays,
+        certificateValidForDays = certificateValidDays,
         certificateMustBeApproved = (certificateMustBeApproved ?: 0) == 1,
-        warningDays = warningDays,
+        warningDaysForExpiration = warningDays,
         hasBanner = hasBanner == 1,
         publishEnd = publishEnd,
         streamingUrl = streamingUrl,
         referenceId = referenceId,
-        isMandatory = isMandatory() ?: 0 > 0,
-        approvalRequired = approvalRequired ?: 0 > 0,
+        isMandatory = (isMandatory ?: 0) > 0,
+        approvalRequired = (approvalRequired ?: 0) > 0,
         testTriesCount = testTriesCount ?: 0,
         testTriesInterval = testTriesInterval ?: 0,
         testTime = testTime ?: 0,
-        pointsAreGrantedByAdmin = pointsAreGrantedByAdmin ?: 0 > 0
+        pointsAreGrantedByAdmin = (pointsAreGrantedByAdmin ?: 0) > 0
     )
 
 fun Content.hasTestTriesCountConstraint() = testTriesCount > 0
@@ -228,5 +229,5 @@ fun ContentApprovalRequest.toContentApproval() =
         id = id,
         contentId = contentId,
         courseId = courseId,
-        isApproved = approved
+        approved = approved
     )

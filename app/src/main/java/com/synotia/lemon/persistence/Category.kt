@@ -2,9 +2,12 @@ package com.synotia.lemon.persistence
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "category")
 data class Category(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val name: String,
     val sortOrder: Int) : Parcelable {
 

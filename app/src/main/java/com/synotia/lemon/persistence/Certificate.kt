@@ -1,9 +1,12 @@
 package com.synotia.lemon.persistence
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "certificate")
 open class Certificate(
-	val id: Int,
+	@PrimaryKey val id: Int,
 
 	val customerId: Int,
 

@@ -2,9 +2,12 @@ package com.synotia.lemon.persistence
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "content_approval")
 data class ContentApproval(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val contentId: Int?,
     val courseId: Int?,
     val approved: Int

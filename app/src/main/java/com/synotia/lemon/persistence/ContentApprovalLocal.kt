@@ -2,9 +2,12 @@ package com.synotia.lemon.persistence
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "content_approval_local")
 data class ContentApprovalLocal(
-    val id: Int? = null,
+    @PrimaryKey(autoGenerate = true) val id: Int? = null,
 
     val contentId: Int?,
 

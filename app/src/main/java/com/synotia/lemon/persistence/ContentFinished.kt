@@ -1,9 +1,12 @@
 package com.synotia.lemon.persistence
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "content_finished")
 data class ContentFinished(
-	val id: Int,
+	@PrimaryKey val id: Int,
 
 	val customerId: Int,
 

@@ -84,16 +84,16 @@ class ContentRepository(
     private fun createCourseProgress(progress: Double): UserContent =
             UserContent(
                     id = -1,
-                    savedTrainerPosition = 0,
-                    savedTestPosition = 0,
-                    savedProgress = progress,
-                    certificationTestScoredResult = null,
-                    trainingTestScoredResult = null,
-                    completedOuterContentIds = null,
+                    contentId = null,
+                    courseId = null,
+                    progress = progress,
+                    cookie = null,
                     seenDate = Date(1675964899000L),
-                    seenSomeWhere = false,
-                    unseenFeedbacks = 0,
-                    seenFeedbackIds = null,
+                    vote = null,
+                    createdDate = Date(1675964899000L),
+                    ratingDialogSeen = false,
+                    testTries = 0,
+                    lastTestDate = null,
             )
 
     fun courseById(courseId: Int): Course? = courseDao.get(courseId)

@@ -1,11 +1,15 @@
 package com.synotia.lemon.persistence
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.synotia.lemon.content.ContentStatus
 import com.synotia.lemon.network.model.ContentType
 import java.util.Date
 
+@Entity(tableName = "courses")
 data class Course(
-        override val id: Int,
+        @PrimaryKey override val id: Int,
         val categoryId: Int?,
         override val contentTitle: String?,
         override val contentInfo: String?,
@@ -41,9 +45,9 @@ data class Course(
 
 
 ) : Content {
-    override var contentStatus: ContentStatus? = null
+    @Ignore override var contentStatus: ContentStatus? = null
 
-    override var disabled = false
+    @Ignore override var disabled = false
 
     val certificateWithoutExam: Boolean
         get() = hasCertificate && minRightAnswersForCert!=null && minRightAnswersForCert==0 && forcedOrder

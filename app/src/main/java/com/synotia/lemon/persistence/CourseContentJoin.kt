@@ -3,7 +3,7 @@ package com.synotia.lemon.persistence
 import androidx.room.Entity
 
 @Entity(
-        tableName = "CourseContentJoins",
+        tableName = "course_content_join",
         primaryKeys = ["contentId", "courseId"]
 )
 data class CourseContentJoin (

@@ -23,6 +23,9 @@ class OverviewRepository(
   var visibleCategoryHoldersAsync = loadContentSliderHoldersAsync()
     private set
 
+  @JvmName("visibleBannerAssetsAsyncValue") fun getVisibleBannerAssetsAsync() = visibleBannerAssetsAsync
+  @JvmName("visibleCategoryHoldersAsyncValue") fun getVisibleCategoryHoldersAsync() = visibleCategoryHoldersAsync
+
   private fun loadVisibleBannerAssetsAsync(): Deferred<List<Content>> {
     return GlobalScope.async(Dispatchers.IO) {
       val bannerAssets = contentRepository.visibleAssetsWithBanner()

@@ -1,39 +1,51 @@
 package com.synotia.lemon.persistence
 
+import android.content.Context
+import androidx.room.Room
+import com.synotia.lemon.search.FullSearchDatabase
+import org.koin.core.KoinContext
+import org.koin.dsl.context.ModuleDefinition
 import org.koin.dsl.module.module
 
-val persistenceDI = module {
-    single { DbCleaner(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { CoursesAndContentsPersister(get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { SeminarPersister(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { createAppDatabse(get()) }
-    single { get<AppDatabase>().getContentFinishedDao() }
-    single { get<AppDatabase>().getContentModeDao() }
-    single { get<AppDatabase>().getCourseDao() }
-    single { get<AppDatabase>().getNewsDao() }
-    single { get<AppDatabase>().getNewsSeenDao() }
-    single { get<AppDatabase>().getUserDao() }
-    single { get<AppDatabase>().getQuestionDao() }
-    single { get<AppDatabase>().getCertificateDao() }
-    single { get<AppDatabase>().getUserContentDao() }
-    single { get<AppDatabase>().getContentApprovalRequestDao() }
-    single { get<AppDatabase>().getFavoriteDao() }
-    single { get<AppDatabase>().getCustomerSeminarsDao() }
-    single { get<AppDatabase>().getSeminarFolderDao() }
-    single { get<AppDatabase>().getSeminarMaterialsDao() }
-    single { get<AppDatabase>().getSeminarsDao() }
-    single { get<AppDatabase>().getSeminarVenuesDao() }
-    single { get<AppDatabase>().getSeminarVenueTrainersDao() }
-    single { get<AppDatabase>().getTrainerDao() }
-    single { get<AppDatabase>().getVenueDao() }
-    single { get<AppDatabase>().getPointsEarnedForSeminarsDao() }
-    single { get<AppDatabase>().getAssetDao() }
-    single { get<AppDatabase>().getCategoryDao() }
-    single { get<AppDatabase>().getCourseContentJoinDao() }
-    single { get<AppDatabase>().getOfflineNetworkCallDao() }
-    single { get<AppDatabase>().getSearchDao() }
+private val PersistenceDIPersistenceDIClosure: ModuleDefinition.() -> Unit = {
+    single { DbCleaner(get()) }
+    single { CoursesAndContentsPersister(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { SeminarPersister(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { createDb(get()) }
+    single { get<AppDatabase>().contentFinishedDao() }
+    single { get<AppDatabase>().contentModeDao() }
+    single { get<AppDatabase>().courseDao() }
+    single { get<AppDatabase>().newsDao() }
+    single { get<AppDatabase>().newsSeenDao() }
+    single { get<AppDatabase>().userDao() }
+    single { get<AppDatabase>().questionDao() }
+    single { get<AppDatabase>().certificateDao() }
+    single { get<AppDatabase>().userContentDao() }
+    single { get<AppDatabase>().contentApprovalRequestDao() }
+    single { get<AppDatabase>().favoriteDao() }
+    single { get<AppDatabase>().customerSeminarsDao() }
+    single { get<AppDatabase>().seminarFolderDao() }
+    single { get<AppDatabase>().seminarMaterialsDao() }
+    single { get<AppDatabase>().seminarsDao() }
+    single { get<AppDatabase>().seminarVenuesDao() }
+    single { get<AppDatabase>().seminarVenueTrainersDao() }
+    single { get<AppDatabase>().trainerDao() }
+    single { get<AppDatabase>().venueDao() }
+    single { get<AppDatabase>().pointsEarnedForSeminarsDao() }
+    single { get<AppDatabase>().assetDao() }
+    single { get<AppDatabase>().categoryDao() }
+    single { get<AppDatabase>().courseContentJoinDao() }
+    single { get<AppDatabase>().offlineNetworkCallDao() }
+    single { get<AppDatabase>().searchDao() }
 
-    single { createFullSearchDatabase(get()) }
+    single { FullSearchDatabase(get()) }
 
-    single { OverviewRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { OverviewRepository(get(), get(), get(), get(), get()) }
 }
+
+val persistenceDI: (KoinContext) -> ModuleDefinition = module(definition = PersistenceDIPersistenceDIClosure)
+
+fun createDb(context: Context): AppDatabase =
+    Room.databaseBuilder(context, AppDatabase::class.java, "app.db")
+        .fallbackToDestructiveMigration()
+        .build()

@@ -1,7 +1,11 @@
 package com.synotia.lemon.persistence
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class PointsEarnedForSeminar(
-        val id: Int,
+        @PrimaryKey val id: Int,
         val customerId: Int?,
         val seminarId: Int?,
         val points: Int?,

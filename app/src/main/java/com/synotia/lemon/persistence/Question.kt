@@ -1,9 +1,13 @@
 package com.synotia.lemon.persistence
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "question")
 data class Question (
-    val id: Int,
+    @PrimaryKey val id: Int,
     val courseId: Int?,
     val contentId: Int?,
     val question: String?,
@@ -31,6 +35,6 @@ data class Question (
     val explanationFileName: String?,
     val explanationLastModifiedDateDate: Date?
 ) {
-    val wrongAnswers: List<String> = listOfNotNull(wrongAnswer1, wrongAnswer2, wrongAnswer3)
-    val isMultipleChoice: Boolean = wrongAnswer1IsCorrect || wrongAnswer2IsCorrect || wrongAnswer3IsCorrect
+    @Ignore val wrongAnswers: List<String> = listOfNotNull(wrongAnswer1, wrongAnswer2, wrongAnswer3)
+    @Ignore val isMultipleChoice: Boolean = wrongAnswer1IsCorrect || wrongAnswer2IsCorrect || wrongAnswer3IsCorrect
 }

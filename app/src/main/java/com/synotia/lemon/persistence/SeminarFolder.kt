@@ -2,10 +2,14 @@ package com.synotia.lemon.persistence
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.synotia.lemon.persistence.dao.seminar.IC_TABLE_SEMINAR_FOLDER
 import java.util.Date
 
+@Entity(tableName = IC_TABLE_SEMINAR_FOLDER)
 data class SeminarFolder(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val mandantId: Int?,
     val title1: String?,
     val title2: String?,

@@ -24,7 +24,7 @@ class SeminarPersister(
 
     fun persist(seminarAnswer: SeminarAnswer) {
         customerSeminarsDao.deleteAll()
-        customerSeminarsDao.insertAll(seminarAnswer.customerSeminars.map { (id, approved, calendarUid, createdDate, customerId, modifiedDate, seminarVenueId, state, waitingNr) ->
+        customerSeminarsDao.insertAll(seminarAnswer.customerSeminars.map { (id, customerId, seminarVenueId, state, approved, calendarUid, waitingNr, createdDate, modifiedDate) ->
             CustomerSeminar(id, customerId, seminarVenueId, state, approved, calendarUid, waitingNr, createdDate, modifiedDate)
         })
 
@@ -102,17 +102,17 @@ class SeminarPersister(
         })
 
         seminarVenuesDao.deleteAll()
-        seminarVenuesDao.insertAll(seminarAnswer.seminarVenues.map { (id, maxParticipants, createdDate, modifiedDate, seminarId, canceled, endDate, endTime, startDate, startTime, venueId, contentId, webinarUrl) ->
+        seminarVenuesDao.insertAll(seminarAnswer.seminarVenues.map { (id, seminarId, venueId, contentId, webinarUrl, maxParticipants, startDate, endDate, startTime, endTime, canceled, createdDate, modifiedDate) ->
             SeminarVenue(id, seminarId, contentId, webinarUrl, venueId, maxParticipants, startDate.toLocalTimeZone(), endDate.toLocalTimeZone(), startTime, endTime, canceled, createdDate, modifiedDate)
         })
 
         seminarVenueTrainersDao.deleteAll()
-        seminarVenueTrainersDao.insertAll(seminarAnswer.seminarVenueTrainers.map { (id, createdDate, seminarVenueId, trainerId) ->
+        seminarVenueTrainersDao.insertAll(seminarAnswer.seminarVenueTrainers.map { (id, seminarVenueId, trainerId, createdDate) ->
             SeminarVenueTrainer(id, seminarVenueId, trainerId, createdDate)
         })
 
         trainerDao.deleteAll()
-        trainerDao.insertAll(seminarAnswer.trainers.map { (id, createdDate, modifiedDate, detailImageFilename, detailImageUrl, thumbnailFilename, thumbnailUrl, description, mandantId, title, email, firstName, lastName, organizer, phone) ->
+        trainerDao.insertAll(seminarAnswer.trainers.map { (id, _, mandantId, firstName, lastName, title, organizer, phone, email, description, thumbnailUrl, thumbnailFilename, detailImageUrl, detailImageFilename, createdDate, modifiedDate) ->
             Trainer(id, mandantId, firstName, lastName, title, organizer, phone, email, description, thumbnailUrl, thumbnailFilename, detailImageUrl, detailImageFilename, createdDate, modifiedDate)
         })
 

@@ -3,11 +3,15 @@ package com.synotia.lemon.persistence
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.synotia.lemon.persistence.dao.seminar.IC_TABLE_SEMINAR_VENUE
 import java.util.Date
 
+@Entity(tableName = IC_TABLE_SEMINAR_VENUE)
 data class SeminarVenue(
 
-    val id:                 Int,
+    @PrimaryKey val id:                 Int,
     val seminarId:          Int,
     val contentId:          Int?,
     val webinarUrl:         String?,

@@ -3,11 +3,15 @@ package com.synotia.lemon.persistence
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.synotia.lemon.persistence.dao.seminar.IC_TABLE_SEMINAR_VENUE_TRAINER
 import java.util.Date
 
+@Entity(tableName = IC_TABLE_SEMINAR_VENUE_TRAINER)
 data class SeminarVenueTrainer(
 
-    val id:                 Int,
+    @PrimaryKey val id:                 Int,
     val seminarVenueId:     Int,
     val trainerId:          Int,
     val createdDate:        Date

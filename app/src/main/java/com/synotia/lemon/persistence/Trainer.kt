@@ -2,10 +2,14 @@ package com.synotia.lemon.persistence
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.synotia.lemon.persistence.dao.seminar.IC_TABLE_TRAINER
 import java.util.Date
 
+@Entity(tableName = IC_TABLE_TRAINER)
 data class Trainer(
-        val id: Int,
+        @PrimaryKey val id: Int,
         val mandantId: Int?,
         val firstName: String?,
         val lastName: String?,

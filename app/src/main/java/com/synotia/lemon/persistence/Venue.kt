@@ -2,6 +2,9 @@ package com.synotia.lemon.persistence
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.synotia.lemon.persistence.dao.seminar.IC_TABLE_VENUE
 import java.util.Date
 
 /**
@@ -20,8 +23,9 @@ import java.util.Date
  * @param createdDate the creation date
  * @param modifiedDate the modification date
  */
+@Entity(tableName = IC_TABLE_VENUE)
 data class Venue(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val mandantId: Int?,
     val name: String?,
     val street: String?,

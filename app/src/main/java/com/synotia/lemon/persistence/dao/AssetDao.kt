@@ -9,7 +9,7 @@ import com.synotia.lemon.persistence.Asset
 
 @Dao
 interface AssetDao {
-    @Query("SELECT * FROM asset ORDER BY _id")
+    @Query("SELECT * FROM assets ORDER BY id")
     fun getAll(): List<Asset>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -18,27 +18,27 @@ interface AssetDao {
     @Delete
     fun delete(asset: Asset)
 
-    @Query("SELECT * FROM asset WHERE asset.coming_soon <= 0 ORDER BY _id")
+    @Query("SELECT * FROM assets WHERE assets.visible = 1 ORDER BY id")
     fun getAllVisible(): List<Asset>
 
-    @Query("SELECT * FROM asset WHERE asset._id = :id LIMIT 1")
+    @Query("SELECT * FROM assets WHERE assets.id = :id LIMIT 1")
     fun get(id: Int): Asset
 
-    @Query("SELECT * FROM asset INNER JOIN favorite ON favorite.asset_id = asset._id ORDER BY asset._id")
+    @Query("SELECT assets.* FROM assets INNER JOIN favorite ON favorite.contentId = assets.id ORDER BY assets.id")
     fun getAllFavorites(): List<Asset>
 
-    @Query("DELETE FROM asset")
+    @Query("DELETE FROM assets")
     fun deleteAll()
 
-    @Query("SELECT COUNT(_id) AS result_count FROM asset")
+    @Query("SELECT COUNT(id) AS result_count FROM assets")
     fun count(): Long
 
-    @Query("SELECT * FROM asset WHERE asset.category_id = :categoryId ORDER BY _id")
+    @Query("SELECT * FROM assets WHERE assets.categoryId = :categoryId ORDER BY id")
     fun getAllInCategory(categoryId: Int): List<Asset>
 
-    @Query("SELECT * FROM asset WHERE asset.coming_soon <= 0 AND asset._id IN (SELECT DISTINCT asset_id FROM user_content) ORDER BY _id")
+    @Query("SELECT * FROM assets WHERE assets.visible = 1 AND assets.id IN (SELECT DISTINCT contentId FROM userContent) ORDER BY id")
     fun getAllInProgress(): List<Asset>
 
-    @Query("SELECT * FROM asset WHERE asset._id IN (:ids) ORDER BY asset._id")
+    @Query("SELECT * FROM assets WHERE assets.id IN (:ids) ORDER BY assets.id")
     fun getAllIn(ids: List<Int>): List<Asset>
 }

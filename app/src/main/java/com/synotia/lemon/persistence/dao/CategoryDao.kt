@@ -9,7 +9,7 @@ import com.synotia.lemon.persistence.Category
 
 @Dao
 interface CategoryDao {
-    @Query("SELECT * FROM category ORDER BY category_id")
+    @Query("SELECT * FROM category ORDER BY id")
     fun getAll(): List<Category>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -21,6 +21,6 @@ interface CategoryDao {
     /**
      * Returns the Category whose id matches the given param.
      */
-    @Query("SELECT * FROM category WHERE category_id = :id LIMIT 1")
+    @Query("SELECT * FROM category WHERE id = :id LIMIT 1")
     fun get(id: Int): Category
 }

@@ -17,16 +17,16 @@ interface CertificateDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(product: List<Certificate>)
 
-    @Query("SELECT * FROM certificate WHERE course_id = :courseId LIMIT 1")
+    @Query("SELECT * FROM certificate WHERE courseId = :courseId LIMIT 1")
     fun getByCourseId(courseId: Int): Certificate
 
-    @Query("SELECT * FROM certificate WHERE content_id = :contentId LIMIT 1")
+    @Query("SELECT * FROM certificate WHERE contentId = :contentId LIMIT 1")
     fun getByContentId(contentId: Int): Certificate
 
-    @Query("DELETE FROM certificate WHERE content_id = :contentId")
+    @Query("DELETE FROM certificate WHERE contentId = :contentId")
     fun deleteByContent(contentId: Int)
 
-    @Query("DELETE FROM certificate WHERE course_id = :courseId")
+    @Query("DELETE FROM certificate WHERE courseId = :courseId")
     fun deleteByCourse(courseId: Int)
 
     @Query("DELETE FROM certificate")

@@ -12,16 +12,16 @@ interface ContentApprovalRequestDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(contentApprovals: List<ContentApproval>)
 
-    @Query("SELECT * FROM content_approval WHERE content_id = :contentId LIMIT 1")
+    @Query("SELECT * FROM content_approval WHERE contentId = :contentId LIMIT 1")
     fun getForContent(contentId: Int): ContentApproval?
 
-    @Query("SELECT * FROM content_approval_local WHERE content_id = :contentId LIMIT 1")
+    @Query("SELECT * FROM content_approval_local WHERE contentId = :contentId LIMIT 1")
     fun getForContentLocal(contentId: Int): ContentApprovalLocal?
 
-    @Query("SELECT * FROM content_approval WHERE course_id = :courseId LIMIT 1")
+    @Query("SELECT * FROM content_approval WHERE courseId = :courseId LIMIT 1")
     fun getForCourse(courseId: Int): ContentApproval?
 
-    @Query("SELECT * FROM content_approval_local WHERE course_id = :courseId LIMIT 1")
+    @Query("SELECT * FROM content_approval_local WHERE courseId = :courseId LIMIT 1")
     fun getForCourseLocal(courseId: Int): ContentApprovalLocal?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -30,9 +30,9 @@ interface ContentApprovalRequestDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertLocal(contentApproval: ContentApprovalLocal)
 
-    @Query("DELETE FROM content_approval WHERE content_id = :id")
+    @Query("DELETE FROM content_approval WHERE contentId = :id")
     fun delete(id: Int)
 
-    @Query("DELETE FROM content_approval_local WHERE content_id = :id")
+    @Query("DELETE FROM content_approval_local WHERE contentId = :id")
     fun deleteLocal(id: Int)
 }

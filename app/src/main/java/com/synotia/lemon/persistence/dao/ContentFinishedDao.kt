@@ -10,7 +10,7 @@ import com.synotia.lemon.persistence.ContentFinished
 @Dao
 interface ContentFinishedDao {
 
-    @Query("SELECT * FROM content_finished ORDER BY asset_id")
+    @Query("SELECT * FROM content_finished ORDER BY contentId")
     fun getAll(): List<ContentFinished>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -27,19 +27,19 @@ interface ContentFinishedDao {
 
 
 
-    @Query("DELETE FROM content_finished WHERE course_id LIKE 'Local'")
+    @Query("DELETE FROM content_finished WHERE localOnly = 1")
     fun deleteLocalOnlyEntries()
 
 
-    @Query("SELECT * FROM content_finished WHERE asset_id = :id LIMIT 1")
+    @Query("SELECT * FROM content_finished WHERE contentId = :id LIMIT 1")
     fun getEntryForAssetId(id: Int): ContentFinished?
 
-    @Query("SELECT SUM(points_received) FROM content_finished")
+    @Query("SELECT SUM(pointsReceived) FROM content_finished")
     fun pointsReceived(): Long
 
-    @Query("SELECT * FROM content_finished WHERE asset_id IN (:assetIds) ORDER BY created_date DESC")
+    @Query("SELECT * FROM content_finished WHERE contentId IN (:assetIds) ORDER BY createdAt DESC")
     fun entriesForAssets(assetIds: List<Int>): List<ContentFinished>
 
-    @Query("SELECT * FROM content_finished WHERE course_id = :courseId")
+    @Query("SELECT * FROM content_finished WHERE courseId = :courseId")
     fun entriesForCourse(courseId: Int): List<ContentFinished>
 }

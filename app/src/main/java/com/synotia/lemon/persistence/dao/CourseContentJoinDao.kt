@@ -12,22 +12,22 @@ interface CourseContentJoinDao {
     /**
      * Returns the course mappings for the content with the given id
      */
-    @Query("SELECT * FROM course_content_join WHERE asset_id = :assetId ORDER BY asset_id")
+    @Query("SELECT * FROM course_content_join  WHERE contentId =:assetId")
     fun getCoursesForAsset(assetId: Int): List<CourseContentJoin>?
 
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert
     fun insertAll(courseContentMapping: List<CourseContentJoin>)
 
-    @Query("SELECT * FROM course_content_join WHERE course_id = :courseId ORDER BY asset_id")
+    @Query("SELECT * FROM assets INNER JOIN course_content_join ON assets.id=course_content_join.contentId WHERE course_content_join.courseId=:courseId")
     fun getAssetsForCourse(courseId: Int): List<Asset>
 
-    @Query("SELECT * FROM course_content_join INNER JOIN asset ON asset._id = course_content_join.asset_id WHERE course_id = :courseId AND coming_soon = 0 ORDER BY asset_id")
+    @Query("SELECT * FROM assets INNER JOIN course_content_join ON assets.id=course_content_join.contentId WHERE course_content_join.courseId=:courseId ORDER BY course_content_join.sortOrder")
     fun getVisibleAssetsForCourse(courseId: Int): List<Asset>
 
     @Query("DELETE FROM course_content_join")
     fun deleteAll()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert
     fun insert(courseContentJoin: CourseContentJoin)
 }

@@ -9,10 +9,10 @@ import com.synotia.lemon.persistence.Course
 
 @Dao
 interface CourseDao {
-    @Query("SELECT * FROM course ORDER BY _id")
+    @Query("SELECT * from courses")
     fun getAll(): List<Course>
 
-    @Query("SELECT * FROM course WHERE coming_soon <= 0 ORDER BY _id")
+    @Query("SELECT * from courses WHERE hasBanner = 1 AND visible = 1")
     fun getAllVisibleWithBanner(): List<Course>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -21,15 +21,15 @@ interface CourseDao {
     @Delete
     fun delete(product: Course)
 
-    @Query("SELECT * FROM course WHERE _id = :id LIMIT 1")
+    @Query("SELECT * from courses WHERE id = :id")
     fun get(id: Int): Course
 
-    @Query("SELECT * FROM course WHERE _id IN (:ids) ORDER BY _id")
+    @Query("SELECT * from courses WHERE id IN(:ids)")
     fun getAll(ids: List<Int>): List<Course>
 
-    @Query("SELECT * FROM course WHERE category_id = :categoryId ORDER BY _id")
+    @Query("SELECT * from courses WHERE categoryId = :categoryId")
     fun getAllInCategory(categoryId: Int): List<Course>
 
-    @Query("DELETE FROM course")
+    @Query("DELETE from courses")
     fun deleteAll()
 }

@@ -8,13 +8,13 @@ import com.synotia.lemon.persistence.Favorite
 
 @Dao
 interface FavoriteDao {
-    @Query("SELECT * FROM favorite ORDER BY asset_id")
+    @Query("SELECT * FROM favorite ORDER BY contentId")
     fun getAll(): List<Favorite>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE) // it's ok if we add a favorite twice
     fun insert(fav: Favorite)
 
-    @Query("DELETE FROM favorite WHERE asset_id = :contentId")
+    @Query("DELETE FROM favorite WHERE contentId = :contentId")
     fun delete(contentId: Int)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -23,7 +23,7 @@ interface FavoriteDao {
     @Query("DELETE FROM favorite")
     fun deleteAll()
 
-    @Query("SELECT * FROM favorite WHERE asset_id = :contentId LIMIT 1")
+    @Query("SELECT * FROM favorite WHERE contentId = :contentId LIMIT 1")
     fun getFavForContentId(contentId: Int): Favorite?
 
 }

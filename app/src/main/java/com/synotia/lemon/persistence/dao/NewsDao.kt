@@ -8,7 +8,7 @@ import com.synotia.lemon.persistence.News
 
 @Dao
 interface NewsDao {
-    @Query("SELECT * FROM news ORDER BY _id")
+    @Query("SELECT * FROM news ORDER BY id")
     fun getAll(): List<News>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -17,7 +17,7 @@ interface NewsDao {
     /**
      * Returns the News entry with the given id, or null if this news item has been deleted since then.
      */
-    @Query("SELECT * FROM news WHERE _id = :id LIMIT 1")
+    @Query("SELECT * FROM news WHERE id = :id LIMIT 1")
     fun get(id: Int): News?
 
     @Query("DELETE FROM news")

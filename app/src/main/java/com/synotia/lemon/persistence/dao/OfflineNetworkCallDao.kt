@@ -8,7 +8,7 @@ import com.synotia.lemon.persistence.OfflineNetworkCall
 
 @Dao
 interface OfflineNetworkCallDao {
-    @Query("SELECT * FROM offline_network_call")
+    @Query("SELECT * FROM OfflineNetworkCall")
     fun getAll(): List<OfflineNetworkCall>
 
     @Insert

@@ -11,28 +11,28 @@ interface QuestionDao {
     @Query("SELECT * FROM question")
     fun getAll(): List<Question>
 
-    @Query("SELECT * FROM question WHERE is_training_question = 1 AND course_id = :courseId")
+    @Query("SELECT * FROM question WHERE trainingQuestion = 1 AND courseId = :courseId")
     fun getTrainingQuestionsForCourse(courseId: Int): List<Question>
 
-    @Query("SELECT * FROM question WHERE is_training_question = 0 AND course_id = :courseId")
+    @Query("SELECT * FROM question WHERE trainingQuestion = 0 AND courseId = :courseId")
     fun getCertificateQuestionsForCourse(courseId: Int): List<Question>
 
-    @Query("SELECT * FROM question WHERE course_id = :courseId")
+    @Query("SELECT * FROM question WHERE courseId = :courseId")
     fun questionsForCourse(courseId: Int): List<Question>
 
-    @Query("SELECT COUNT(*) FROM question WHERE course_id = :courseId")
+    @Query("SELECT COUNT(*) FROM question WHERE courseId = :courseId")
     fun countForCourse(courseId: Int): Long
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(product: List<Question>)
 
-    @Query("SELECT * FROM question WHERE _id = :id LIMIT 1")
+    @Query("SELECT * FROM question WHERE id = :id LIMIT 1")
     fun get(id: Int): Question
 
     @Query("DELETE FROM question")
     fun deleteAll()
 
-    @Query("SELECT * FROM question WHERE content_id = :contentId")
+    @Query("SELECT * FROM question WHERE contentId = :contentId")
     fun getQuestionsForContent(contentId: Int): List<Question>
 }

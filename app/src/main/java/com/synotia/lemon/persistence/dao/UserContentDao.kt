@@ -10,13 +10,13 @@ import com.synotia.lemon.persistence.UserContent
 
 @Dao
 interface UserContentDao {
-    @Query("SELECT * FROM user_content ORDER BY _id")
+    @Query("SELECT * from userContent")
     fun getAll(): List<UserContent>
 
-    @Query("SELECT * FROM user_content WHERE asset_id = :contentId LIMIT 1")
+    @Query("SELECT * from userContent WHERE contentId = :contentId")
     fun getForAsset(contentId: Int): UserContent?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(userContent: UserContent)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -28,9 +28,9 @@ interface UserContentDao {
     @Delete
     fun delete(userContent: UserContent)
 
-    @Query("SELECT * FROM user_content WHERE course_id = :courseId LIMIT 1")
+    @Query("SELECT * from userContent WHERE courseId = :courseId")
     fun getForCourseId(courseId: Int): UserContent?
 
-    @Query("DELETE FROM user_content")
+    @Query("DELETE from userContent")
     fun deleteAll()
 }

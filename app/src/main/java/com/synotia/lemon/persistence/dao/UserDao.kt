@@ -8,7 +8,7 @@ import com.synotia.lemon.persistence.User
 
 @Dao
 interface UserDao {
-    @Query("SELECT * FROM user ORDER BY _id")
+    @Query("SELECT * FROM user ORDER BY id")
     fun getAll(): List<User>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -17,7 +17,7 @@ interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(user: User)
 
-    @Query("SELECT * FROM user WHERE _id = :id LIMIT 1")
+    @Query("SELECT * FROM user WHERE id = :id LIMIT 1")
     fun get(id: Int): User
 
     @Query("DELETE FROM user")

@@ -17,16 +17,16 @@ interface CustomerSeminarsDao {
     @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR")
     fun getAll(): List<CustomerSeminar>
 
-    @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_FINISHED = 0")
+    @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_STATE IN (2, 3)")
     fun getAllBooked(): List<CustomerSeminar>
 
-    @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_FINISHED = 1")
+    @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_STATE = 4")
     fun getAllFinished(): List<CustomerSeminar>
 
     @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_TABLE_CUSTOMER_SEMINAR.$IC_COLUMN_KEY = :id")
     fun get(id: Int): CustomerSeminar
 
-    @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_MARKED = 1")
+    @Query("SELECT * FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_STATE = 1")
     fun getAllMarked(): List<CustomerSeminar>
 
     @Query("DELETE FROM $IC_TABLE_CUSTOMER_SEMINAR WHERE $IC_COLUMN_KEY = :customerSeminarId")

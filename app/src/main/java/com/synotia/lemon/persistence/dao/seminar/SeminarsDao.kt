@@ -3,13 +3,14 @@ package com.synotia.lemon.persistence.dao.seminar
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.synotia.lemon.persistence.Seminar
 
 @Dao
 interface SeminarsDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(seminar: List<Seminar>)
 
     @Delete

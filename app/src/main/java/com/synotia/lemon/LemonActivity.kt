@@ -191,7 +191,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
     supportActionBar?.title = null
 
     // setup navbar items
-    clientConfig.navBarElements.forEach {
+    clientConfig.getNavBarElements().forEach {
       val item = binding.bottomNavigation.menu.add(0, it.id, 0, getString(it.stringRes))
       item.icon = ContextCompat.getDrawable(this, it.iconRes)
     }
@@ -217,7 +217,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
         R.id.seminar -> lemonBottomNavigator.navigateToSeminars(true)
         R.id.news -> lemonBottomNavigator.navigateToNews(true)
         R.id.profile -> lemonBottomNavigator.navigateToProfile(true, true)
-        R.id.chat -> lemonBottomNavigator.navigateToChat(forceReload = true)
+        R.id.chat -> lemonBottomNavigator.navigateToChat(isReselect = true)
         R.id.certificates -> lemonBottomNavigator.navigateToCertificates(true)
         R.id.forum -> lemonBottomNavigator.navigateToForum(true)
       }
@@ -258,8 +258,8 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
     lemonBottomNavigator.addOnDestinationChangeListener(this)
     lemonBottomNavigator.init(this)
 
-    config.userGreeting?.let { userGreeting ->
-      showUserGreetingDialog(userGreeting, config.userGreetingIds, config.userGreetingButtonIds)
+    config.getUserGreeting()?.let { userGreeting ->
+      showUserGreetingDialog(userGreeting, config.getUserGreetingIds(), config.getUserGreetingButtonIds() ?: emptyList())
       config.removeUserGreeting()
     } ?: run {
       // if there is no userGreetingDialog we can immediately continue with pushNotificationHandling
@@ -339,7 +339,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
     if (defaultLogin.currentUserIsDefaultUser) {
       return
     }
-    val newsPos = clientConfig.newsItemPositionInNavBar
+    val newsPos = clientConfig.getNewsItemPositionInNavBar()
     if (newsPos == -1) {
       return
     }
@@ -367,7 +367,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
   }
 
   private fun setupCertBadge() {
-    val certPos = clientConfig.certificateItemPositionInNavBar
+    val certPos = clientConfig.getCertificateItemPositionInNavBar()
     if (certPos == -1) {
       return
     }
@@ -387,7 +387,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
 
   // setup chat unread badge
   private fun setupChatBadge() {
-    val chatPos = clientConfig.chatItemPositionInNavBar
+    val chatPos = clientConfig.getChatItemPositionInNavBar()
     if (chatPos == -1) {
       return
     }
@@ -531,7 +531,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
               null,
               assetId,
               isCourse = false,
-              navigationId = null,
+              referenceId = null,
               resources = resources
             ).let {
               if (!it) {
@@ -547,7 +547,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
               null,
               assetId,
               isCourse = true,
-              navigationId = null,
+              referenceId = null,
               resources = resources
             ).let {
               if (!it) {
@@ -591,7 +591,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
                 getString(R.string.nav_home),
                 contentId,
                 isCourse = true,
-                navigationId = null,
+                referenceId = null,
                 resources = resources
               ).let {
                 if (!it) {
@@ -607,7 +607,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
                 getString(R.string.nav_home),
                 contentId,
                 isCourse = false,
-                navigationId = null,
+                referenceId = null,
                 resources = resources
               ).let {
                 if (!it) {
@@ -641,7 +641,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
             getString(R.string.nav_home),
             deepLinkData.id,
             isCourse = false,
-            navigationId = null,
+            referenceId = null,
             resources = resources
           ).let {
             if (!it) {
@@ -657,7 +657,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
             getString(R.string.nav_home),
             deepLinkData.id,
             isCourse = true,
-            navigationId = null,
+            referenceId = null,
             resources = resources
           ).let {
             if (!it) {
@@ -743,8 +743,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
       .title(R.string.dialog_user_greeting_title)
       .body(userGreeting)
       .primaryButton(
-        buttonTextRes = showUserGreetingPrimaryButtonText(userGreetingButtonIds),
-        defaultButton = false
+        resId = showUserGreetingPrimaryButtonText(userGreetingButtonIds)
       ) {
         startActivity(
           createWebViewActivityIntent(
@@ -755,9 +754,8 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
         )
       }
       .secondaryButton(
-        buttonTextRes = showUserGreetingSecondaryButtonText(userGreetingButtonIds),
-        buttonColor = PopupDialog.ButtonColorConfig.PRIMARY,
-        defaultButton = false
+        resId = showUserGreetingSecondaryButtonText(userGreetingButtonIds),
+        colorConfig = PopupDialog.ButtonColorConfig.PRIMARY
       ) {
         val registerUrl = getString(R.string.registerUrl)
         startActivity(
@@ -824,7 +822,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
         getString(R.string.nav_home),
         assetId,
         isCourse = isCourse,
-        navigationId = referenceId,
+        referenceId = referenceId,
         resources = resources
       ).let {
         if (!it) {
@@ -840,9 +838,8 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
       .title(R.string.dialog_content_not_found_title)
       .body(R.string.dialog_content_not_found_message)
       .primaryButton(
-        buttonTextRes = R.string.button_ok,
-        defaultButton = true,
-        onClickListener = LemonActivityShowContentNotFoundPopupClosure
+        resId = R.string.button_ok,
+        onClick = LemonActivityShowContentNotFoundPopupClosure
       )
       .show()
   }

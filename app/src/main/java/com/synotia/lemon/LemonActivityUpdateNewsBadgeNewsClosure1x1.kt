@@ -12,7 +12,7 @@ internal class LemonActivityUpdateNewsBadgeNewsClosure1x1(
     override suspend fun invoke(scope: CoroutineScope): List<News> {
         val seen = activity.newsSeenDao.getAll()
         val seenDict = seen.map { it.id to it.seenDate }.toMap()
-        val news = activity.newsDao.getAll().map { it.copy(isSeen = seenDict.containsKey(it.id)) }
+        val news = activity.newsDao.getAll().map { it.copy(seen = seenDict.containsKey(it.id)) }
         return news.sortedByDescending { it.creationDate }
     }
 }

@@ -21,7 +21,7 @@ import com.synotia.lemon.forum.forumDI
 import com.synotia.lemon.generic.Simple
 import com.synotia.lemon.home.di.homeDI
 import com.synotia.lemon.login.credentialsDI
-import com.synotia.lemon.login.defaultLoginDI
+import com.synotia.lemon.login.getDefaultLoginDI
 import com.synotia.lemon.login.loginDI
 import com.synotia.lemon.navigation.navigationDI
 import com.synotia.lemon.network.networkDI
@@ -61,7 +61,7 @@ class ApplicationBase : Application() {
             pdfDI,
             utilModule,
             chatDI,
-            defaultLoginDI,
+            getDefaultLoginDI(),
             contentDI,
             credentialsDI,
             loginDI,

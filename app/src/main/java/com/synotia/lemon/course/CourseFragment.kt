@@ -460,7 +460,7 @@ class CourseFragment : BaseFragment() {
 
     companion object {
 
-        fun argsFor(parentName: String, courseId: Int): Bundle {
+        fun argsFor(parentName: String?, courseId: Int): Bundle {
             return Bundle().apply {
                 putString("KEY_FRAGMENT_BACK_TITLE", parentName)
                 putInt("ARG_COURSE_ID", courseId)

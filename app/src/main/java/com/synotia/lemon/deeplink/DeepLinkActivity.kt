@@ -40,10 +40,8 @@ class DeepLinkActivity : BaseActivity() {
 
 
     private fun isLoggedIn(): Boolean {
-        return !userDataProvider.isEmpty
+        return !userDataProvider.isEmpty()
     }
 
-    override fun getShowSlideTransition(): Boolean {
-        return false
-    }
+    override val showSlideTransition = false
 }

@@ -16,7 +16,7 @@ import androidx.core.text.util.LinkifyCompat
 import com.synotia.lemon.R
 import com.synotia.lemon.util.setDebounceClickListener
 
-class PopupDialog(private val context: Context, private val rootView: ViewGroup) {
+class PopupDialog(private val context: Context, internal val rootView: ViewGroup) {
 
     enum class ButtonColorConfig {
         PRIMARY,
@@ -28,7 +28,7 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
         BOTTOM
     }
 
-    private lateinit var dialogView: View
+    internal lateinit var dialogView: View
 
     fun showPopupDialog(
         title: String,
@@ -255,9 +255,9 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
             return this
         }
 
-        fun primaryButton(text: String, callback: () -> Unit): Builder {
+        fun primaryButton(text: String, onClick: () -> Unit): Builder {
             this.primaryButtonTxt = text
-            this.primaryCallback = callback
+            this.primaryCallback = onClick
             return this
         }
 
@@ -293,13 +293,13 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
             resId: Int?,
             colorConfig: ButtonColorConfig = ButtonColorConfig.PRIMARY,
             closeDialogOnClick: Boolean = true,
-            callback: () -> Unit
+            onClick: () -> Unit
         ): Builder {
             resId?.let {
                 this.primaryButtonTxt = context.getString(resId)
                 this.primaryButtonColorConfig = colorConfig
                 this.closeDialogOnPrimaryButtonClick = closeDialogOnClick
-                this.primaryCallback = callback
+                this.primaryCallback = onClick
             }
             return this
         }
@@ -308,13 +308,13 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
             text: String?,
             colorConfig: ButtonColorConfig = ButtonColorConfig.SECONDARY,
             closeDialogOnClick: Boolean = true,
-            callback: () -> Unit
+            onClick: () -> Unit
         ): Builder {
             text?.let {
                 this.secondaryButtonTxt = text
                 this.secondaryButtonColorConfig = colorConfig
                 this.closeDialogOnSecondaryButtonClick = closeDialogOnClick
-                this.secondaryCallback = callback
+                this.secondaryCallback = onClick
             }
             return this
         }
@@ -323,13 +323,13 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
             resId: Int?,
             colorConfig: ButtonColorConfig = ButtonColorConfig.SECONDARY,
             closeDialogOnClick: Boolean = true,
-            callback: () -> Unit
+            onClick: () -> Unit
         ): Builder {
             resId?.let {
                 this.secondaryButtonTxt = context.getString(resId)
                 this.secondaryButtonColorConfig = colorConfig
                 this.closeDialogOnSecondaryButtonClick = closeDialogOnClick
-                this.secondaryCallback = callback
+                this.secondaryCallback = onClick
             }
             return this
         }
@@ -337,14 +337,14 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
         fun infoButton(
             resId: Int?,
             colorConfig: ButtonColorConfig = ButtonColorConfig.PRIMARY,
-            callback: () -> Unit,
+            onClick: () -> Unit,
             position: InfoButtonPosition = InfoButtonPosition.BOTTOM,
             layoutTextId: Int? = null,
         ): Builder {
             resId?.let {
                 this.infoButtonTxt = context.getString(resId)
                 this.infoButtonColorConfig = colorConfig
-                this.infoCallback = callback
+                this.infoCallback = onClick
                 this.infoButtonPosition = position
                 layoutTextId?.let {
                     this.infoButtonLayoutText = context.getString(layoutTextId)
@@ -353,8 +353,8 @@ class PopupDialog(private val context: Context, private val rootView: ViewGroup)
             return this
         }
 
-        fun closeButton(callback: () -> Unit): Builder {
-            this.closeCallback = callback
+        fun closeButton(onClick: () -> Unit): Builder {
+            this.closeCallback = onClick
             return this
         }
 

@@ -35,7 +35,7 @@ class DefaultLoginInfoDialog(private val defaultLogin: DefaultLogin, private val
                         R.string.default_login_info_login,
                         onClick = { loginAction() },
                         position = PopupDialog.InfoButtonPosition.TOP,
-                        additionalInfoText = R.string.default_login_additonal_info_login
+                        layoutTextId = R.string.default_login_additonal_info_login
                 )
 
         val legal = LayoutInflater.from(context).inflate(R.layout.item_default_login_legal, rootView, false)

@@ -16,14 +16,14 @@ internal class LoginActivityShowPasswordChangeDialogDialogClosure1x1(
                     PopupDialog.Builder(activity, activity.binding.dialogRoot)
                             .title(R.string.alert_change_password_success_title)
                             .body(R.string.alert_change_password_success_info)
-                            .primaryButton(R.string.button_ok, action = {})
+                            .primaryButton(R.string.button_ok, onClick = {})
                             .show()
                 },
                 {
                     PopupDialog.Builder(activity, activity.binding.dialogRoot)
                             .title(R.string.alert_change_password_fail_title)
                             .body(R.string.alert_change_password_fail_info)
-                            .primaryButton(R.string.button_ok, action = {})
+                            .primaryButton(R.string.button_ok, onClick = {})
                             .show()
                 }
         )

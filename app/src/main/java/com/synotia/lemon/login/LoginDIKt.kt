@@ -7,15 +7,15 @@ import org.koin.dsl.module.module
 public val loginDI: (KoinContext) -> ModuleDefinition = module {
     single {
         LoginManager(
-            lemonApi = get(),
+            networkApi = get(),
             backendConfig = get(),
             userDataProvider = get(),
             additionalUserConfig = get(),
             mandantDataProvider = get(),
-            coursesAndContentsPersister = get(),
+            persister = get(),
             deviceUUIDManager = get(),
-            lemonDownloadManager = get(),
-            httBodyPersistencePrefsUtil = get(),
+            downloadManager = get(),
+            httpBodyPersistencePrefsUtil = get(),
             defaultLogin = get(),
             networkState = get()
         )
@@ -26,7 +26,7 @@ public val loginDI: (KoinContext) -> ModuleDefinition = module {
             loginManager = get(),
             defaultLogin = get(),
             contentDownloader = get(),
-            lemonCertificateManager = get(),
+            certificateManager = get(),
             userDataProvider = get(),
             contentRepository = get()
 
@@ -42,6 +42,6 @@ public val loginDI: (KoinContext) -> ModuleDefinition = module {
         )
     }
 
-    single { RegisterForm(clientConfig = get()) }
+    single { RegisterForm(config = get()) }
 
 }

@@ -35,12 +35,12 @@ class LemonAssetNavigator(val lemonNavigator: LemonNavigator,
 
 
     suspend fun navigateToAsset(dialogOverlay: ViewGroup,
-                                parentName: String,
+                                parentName: String?,
                                 assetId: Int,
                                 ids: Array<Int>? = null,
                                 forcedOrder: Boolean? = null,
                                 isCourse: Boolean,
-                                referenceId: Int?,
+                                referenceId: Int? = null,
                                 parentRequiresApproval: Boolean = false,
                                 resources: Resources): Boolean {
 

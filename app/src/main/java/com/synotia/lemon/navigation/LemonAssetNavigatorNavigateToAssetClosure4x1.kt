@@ -47,7 +47,7 @@ internal class LemonAssetNavigatorNavigateToAssetClosure4x1(
 
                     title(R.string.alert_no_available_seminars_title)
 
-                    body(message = R.string.alert_no_available_seminars_text)
+                    body(R.string.alert_no_available_seminars_text)
 
                     primaryButton(R.string.button_ok) {
                         // nothing to do here.

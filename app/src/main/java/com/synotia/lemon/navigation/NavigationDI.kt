@@ -11,7 +11,7 @@ val navigationDI = module {
     single {
 
         NavigationInterceptor(
-            toolBarManager = get(),
+            toolbarManager = get(),
             bottomBarManager = get(),
             clientConfig = get(),
         )

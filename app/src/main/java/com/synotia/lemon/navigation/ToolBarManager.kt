@@ -35,7 +35,7 @@ class ToolBarManager {
 
     interface ToolBarManagerView {
         var backItemVisible: Boolean
-        var backItemText: String?
+        var backItemText: String
         var profileItemVisible: Boolean
         var searchItemVisible: Boolean
     }

@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
     private val defaultLogin: DefaultLogin by inject()
     private val userDataProvider: UserDataProvider by inject()
 
-    override fun getShowSlideTransition() = false
+    override val showSlideTransition = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         installSplashScreen()
@@ -40,6 +40,7 @@ class SplashActivity : BaseActivity() {
         orientationLock.lock(this)
         if (!defaultLogin.isEnabled && userDataProvider.isEmpty()) {
             startLoginActivity()
+            return
         }
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -73,25 +74,25 @@ class SplashActivity : BaseActivity() {
             }
             val ratio: String = getDeviceRatioString()
             loginPresenter.doLogin(
-                    ratio = ratio,
-                    loginSuccess = {
+                    deviceRatio = ratio,
+                    onLoginSuccess = {
                         showProgressDialog()
                         loginPresenter.downloadContent(
-                                saveSuccess = {
+                                onContentDownloadSuccess = {
                                     startLemonActivity()
                                 },
-                                saveError = {
+                                onContentDownloadFailed = {
                                     startLoginActivity()
                                 }
                         )
                     },
-                    noMmUser = {
+                    onPasswordChangeRequired = {
                         startLoginActivity()
                     },
-                    noMmLicense = {
+                    onLoginFailed = {
                         startLoginActivity()
                     },
-                    networkError = {
+                    onAppUpdateRequired = {
                         startLoginActivity()
                     }
             )

@@ -96,6 +96,9 @@ fun Context?.getInputViewBackgroundColor(): Int? {
     return inputViewBackgroundColor
 }
 
+@JvmName("inputViewBackgroundColorOf")
+fun getInputViewBackgroundColor(context: Context?) = context.getInputViewBackgroundColor()
+
 fun Int.toHexString(): String {
     return String.format("#%06X", 0xFFFFFF and this)
 }

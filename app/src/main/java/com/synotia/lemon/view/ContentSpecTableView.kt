@@ -89,9 +89,8 @@ class ContentSpecTableView(context: Context, attrs: AttributeSet) : FrameLayout(
         val duration = lengthQuantity.toDuration(wbtDurationUnit)
 
         val hours =  duration.inWholeHours
-        val minutes = duration.minutesComponent
-        val seconds = duration.secondsComponent
-        duration.nanosecondsComponent
+        val minutes = duration.inWholeMinutes % 60
+        val seconds = duration.inWholeSeconds % 60
 
         val durationString = StringBuilder()
         if (hours > 0) {
@@ -174,7 +173,7 @@ class ContentSpecTableView(context: Context, attrs: AttributeSet) : FrameLayout(
         contentSizeTextView.text = if (fileSize == null) {
             "-"
         } else {
-            Simple.formatBytes(fileSize)
+            Simple.formatBytes(fileSize.toLong())
         }
     }
 

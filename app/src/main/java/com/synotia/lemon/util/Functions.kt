@@ -56,12 +56,21 @@ fun Context.hideKeyboard(currentFocus: View?) {
 
 fun Fragment.hideKeyboard() = context?.hideKeyboard(view?.rootView)
 
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(context: Context, currentFocus: View?) = context.hideKeyboard(currentFocus)
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
 fun Context.showKeyboard(view: View, flags: Int = 0) {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(
         view,
         flags
     )
 }
+
+@JvmName("showKeyboardOf")
+fun showKeyboard(context: Context, view: View, flags: Int = 0) = context.showKeyboard(view, flags)
 
 fun URL.loggedBodyPrefKey(): String {
     return "${toString()}_logged_json"

@@ -262,8 +262,8 @@ class ChatListFragment : BaseFragment() {
             PopupDialog.Builder(requireContext(), root)
                 .title(getString(R.string.chat_leave_title))
                 .body(String.format(getString(R.string.chat_leave_body), chat.chatName))
-                .primaryButton(R.string.chat_leave_ok_btn, callback = { model.leaveChat(chat.channel) })
-                .secondaryButton(R.string.chat_leave_cancel_btn, callback = ChatListFragmentOnChatSelectedAltClosure2)
+                .primaryButton(R.string.chat_leave_ok_btn, onClick = { model.leaveChat(chat.channel) })
+                .secondaryButton(R.string.chat_leave_cancel_btn, onClick = ChatListFragmentOnChatSelectedAltClosure2)
                 .show()
         }
     }

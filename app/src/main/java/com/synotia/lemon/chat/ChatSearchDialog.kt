@@ -98,11 +98,11 @@ class ChatSearchDialog(val context: Activity, val model: ChatViewModel) {
     }
 
     private fun showKeyboard(editText: EditText) {
-        context.showKeyboard(editText, 1)
+        showKeyboard(context, editText, 1)
     }
 
     private fun hideKeyboard() {
-        context.hideKeyboard(context.currentFocus)
+        hideKeyboard(context, context.currentFocus)
     }
 
     private fun searchUsers(query: String) {

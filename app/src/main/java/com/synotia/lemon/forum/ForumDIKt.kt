@@ -10,13 +10,13 @@ val forumDI: (KoinContext) -> ModuleDefinition = applicationContext {
     bean {
         ForumUrlProvider(
             context = get(),
-            config = get(),
-            user = get()
+            networkConfig = get(),
+            userDataProvider = get()
         )
     }
     bean {
         ForumPresenter(
-            urlProvider = get()
+            forumUrlProvider = get()
         )
     }
 }

@@ -40,7 +40,7 @@ class LemonAssetNavigator(val lemonNavigator: LemonNavigator,
                                 ids: Array<Int>? = null,
                                 forcedOrder: Boolean? = null,
                                 isCourse: Boolean,
-                                referenceId: Int?,
+                                referenceId: Int? = null,
                                 parentRequiresApproval: Boolean = false,
                                 resources: Resources): Boolean {
 

@@ -47,5 +47,5 @@ class CropImageActivity: PictureActivity() {
         }
     }
 
-    override fun getShowSlideTransition(): Boolean { return false }
+    override val showSlideTransition = false
 }

@@ -84,7 +84,7 @@ class DownloadedContentDetailFragment : BaseFragment() {
 
       b.contentTitle.text = "${asset.contentTitle} | ${asset.contentInfo}"
       b.contentSpecs.setData(asset.contentType, asset.fileDuration, asset.fileSize, null)
-      b.contentSpecs.setCustomLabelText(getString(R.string.file), seenValueLabel = getString(R.string.seen))
+      b.contentSpecs.setCustomLabelText(getString(R.string.file), stateLabelText = getString(R.string.seen))
       b.contentSpecs.setCustomStateText(
         userContent?.seenDate?.toLocalTimeZone()?.let { DateFormatUtil.format(it) } ?: "",
         false

@@ -75,7 +75,7 @@ class ManageContentFragment : BaseFragment() {
             recyclerView.layoutManager = LinearLayoutManager(context)
 
 
-            if (isTablet) {
+            if (isTablet()) {
                 profileLoadAllButton?.setOnClickListener { downloadAll() }
                 profileDeleteAllButton?.setOnClickListener { deleteAll() }
                 root.layoutParams = FrameLayout.LayoutParams(
@@ -134,9 +134,9 @@ class ManageContentFragment : BaseFragment() {
             .body(activity.getString(R.string.ask_delete_all_info))
             .primaryButton(
                 R.string.ask_delete_all_button,
-                onClickListener = ManageContentFragmentOpenDeleteAllDialogClosure(deleteFinishedListener)
+                onClick = ManageContentFragmentOpenDeleteAllDialogClosure(deleteFinishedListener)
             )
-            .secondaryButton(R.string.button_cancel, onClickListener = ManageContentFragmentOpenDeleteAllDialogClosure2)
+            .secondaryButton(R.string.button_cancel, onClick = ManageContentFragmentOpenDeleteAllDialogClosure2)
             .show()
     }
 
@@ -192,7 +192,7 @@ class ManageContentFragment : BaseFragment() {
             PopupDialog.Builder(activity!!, rootDialogView)
                 .title(R.string.alert_no_internet_title)
                 .body(R.string.alert_no_internet_info)
-                .primaryButton(R.string.button_ok, onClickListener = {})
+                .primaryButton(R.string.button_ok, onClick = {})
                 .show()
             return false
         }

@@ -39,7 +39,7 @@ private const val REQUEST_STORAGE_PERMISSION = 101
 abstract class PictureActivity : BaseActivity() {
 
 
-    override fun getShowSlideTransition() = false
+    override val showSlideTransition = false
 
 
     private val downloadManager: LemonDownloadManager by inject()

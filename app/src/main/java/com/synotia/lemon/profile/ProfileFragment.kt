@@ -220,7 +220,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     internal fun setupCreditView() {
@@ -429,20 +429,20 @@ class ProfileFragment : BaseFragment() {
                 .title(R.string.password_change_title)
                 .primaryButton(R.string.password_change_request) {
                     changePassword(changePasswordView.newPassword())
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
                 .secondaryButton(R.string.password_change_cancel) {
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
                 .closeButton {
-                    hideKeyboard(this)
+                    hideKeyboard()
                 }
                 .customView(changePasswordView)
                 .show()
                 .also {
                     it.enablePrimaryButton(false)
 
-                    changePasswordView.setEnableConfirmButton(ProfileFragmentOnChangePasswordClosure(it))
+                    changePasswordView.enableConfirmButton = ProfileFragmentOnChangePasswordClosure(it)
                 }
         }
     }

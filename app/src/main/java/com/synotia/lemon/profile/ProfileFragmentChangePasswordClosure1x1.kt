@@ -7,7 +7,7 @@ internal class ProfileFragmentChangePasswordClosure1x1(
         private val fragment: ProfileFragment
 ) : () -> Unit {
     override operator fun invoke() {
-        PopupDialog.Builder(fragment.requireContext(), fragment.dialogRootView)
+        PopupDialog.Builder(fragment.requireContext(), fragment.getDialogRootView())
                 .title(R.string.alert_change_password_success_title)
                 .body(R.string.alert_change_password_success_info)
                 .primaryButton(R.string.button_ok) {}

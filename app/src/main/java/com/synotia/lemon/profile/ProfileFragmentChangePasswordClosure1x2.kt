@@ -7,7 +7,7 @@ internal class ProfileFragmentChangePasswordClosure1x2(
         private val fragment: ProfileFragment
 ) : () -> Unit {
     override operator fun invoke() {
-        PopupDialog.Builder(fragment.requireContext(), fragment.dialogRootView)
+        PopupDialog.Builder(fragment.requireContext(), fragment.getDialogRootView())
                 .title(R.string.alert_change_password_fail_title)
                 .body(R.string.alert_change_password_fail_info)
                 .primaryButton(R.string.button_ok) {}

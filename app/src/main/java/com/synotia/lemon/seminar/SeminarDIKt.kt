@@ -6,10 +6,10 @@ import org.koin.dsl.module.module
 val seminarDI = module {
     bean {
         SeminarFilterModel(
-                androidContext = get(),
+                context = get(),
                 seminarsDao = get(),
                 seminarVenuesDao = get(),
-                venueDao = get(),
+                venuesDao = get(),
                 customerSeminarsDao = get())
     }
 }

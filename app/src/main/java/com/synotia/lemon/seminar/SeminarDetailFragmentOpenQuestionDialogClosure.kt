@@ -24,7 +24,7 @@ class SeminarDetailFragmentOpenQuestionDialogClosure(val editText: StyledEditTex
                     .title(R.string.seminar_detail_comment_send_title)
                     .body(R.string.seminar_detail_comment_send_description)
                     .isCancelable(false)
-                    .primaryButton(R.string.button_ok, onItemClick = { })
+                    .primaryButton(R.string.button_ok, onClick = { })
                     .show()
         }
     }

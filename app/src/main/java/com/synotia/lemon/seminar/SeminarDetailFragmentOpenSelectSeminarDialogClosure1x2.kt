@@ -9,7 +9,7 @@ class SeminarDetailFragmentOpenSelectSeminarDialogClosure1x2(val view: SelectSem
     override suspend fun invoke(scope: CoroutineScope) {
         view.setSeminarVenueItems(seminarVenueItems)
 
-        view.seminarVenueAdapter.setOnItemSelectedListener {
+        view.seminarVenueAdapter.onItemSelectedListener = {
             dialog.enablePrimaryButton(true)
         }
     }

@@ -12,7 +12,7 @@ internal class SeminarDetailFragmentUpdateBookButtonClosure2x1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         val feedbackFormMaterial =
                 withContext(Dispatchers.IO) {
-                    fragment.seminarMaterialsDao.get(seminar.feedbackFormMaterialId)
+                    fragment.seminarMaterialsDao.get(seminar.feedbackFormMaterialId!!)
                 }
         fragment.binding?.root?.let { root ->
             feedbackFormMaterial?.let {

@@ -15,8 +15,7 @@ internal class SeminarDetailFragmentUpdateWebinarButtonClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         detailFragment.assetNavigator.navigateToAsset(
             rootView, "", contentId!!,
-            addToBackStack = false,
-            transitionName = null,
+            isCourse = false,
             resources = viewButton.resources,
         )
     }

@@ -1,5 +1,6 @@
 package com.synotia.lemon.seminar
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,7 @@ import com.synotia.lemon.config.ClientConfig
 import com.synotia.lemon.databinding.FragmentSeminarBinding
 import com.synotia.lemon.generic.BaseFragment
 import com.synotia.lemon.navigation.LemonNavigator
+import com.synotia.lemon.persistence.SeminarVenue
 import com.synotia.lemon.persistence.dao.seminar.CustomerSeminarsDao
 import com.synotia.lemon.persistence.dao.seminar.SeminarFolderDao
 import com.synotia.lemon.persistence.dao.seminar.SeminarVenuesDao
@@ -23,10 +25,38 @@ import com.synotia.lemon.seminar.filter.SeminarFilterOption
 import com.synotia.lemon.seminar.model.SeminarFilterModel
 import com.synotia.lemon.util.isSameDay
 import com.synotia.lemon.util.isTablet
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
+
+const val KEY_SEMINAR_FOLDER_ID = "KEY_SEMINAR_FOLDER_ID"
+const val KEY_SEMINAR_TYPE = "KEY_SEMINAR_TYPE"
+
+const val SEMINAR_TYPE_FINISHED = "SEMINAR_TYPE_FINISHED"
+
+const val SEMINAR_TYPE_FOLDER = "SEMINAR_TYPE_FOLDER"
+const val SEMINAR_TYPE_MARKED = "SEMINAR_TYPE_MARKED"
+const val SEMINAR_TYPE_BOOKED = "SEMINAR_TYPE_BOOKED"
+
+const val TEXT_VENUE_ONLINE = "Online"
+
+fun SeminarVenue.getStartDateWithTime(context: Context) =
+    getDateWithTime(context, startDate, startTime)
+fun SeminarVenue.getEndDateWithTime(context: Context) =
+    getDateWithTime(context, endDate, endTime)
+
+fun getDateWithTime(context: Context, date: Date, time: String): Date {
+    val timeInDate = SimpleDateFormat(context.getString(R.string.seminar_time_format), Locale.ROOT)
+        .parse(time) ?: return Date()
+
+    // Compensate for the whole-hour difference between the timezone offsets of the date and the parsed time
+    val utcOffset = (date.timezoneOffset / 60 - timeInDate.timezoneOffset / 60) * 60 * 60 * 1000
+    return Date(date.time + timeInDate.time - utcOffset)
+}
 
 class SeminarFolderFragment : BaseFragment() {
 
@@ -76,7 +106,7 @@ class SeminarFolderFragment : BaseFragment() {
 
         val addExtraDateFilter = if (isTablet()) seminarType == "SEMINAR_TYPE_FOLDER" else true
         filterOptionView = FilterOptionView(requireContext(), addExtraDateFilter)
-        filterOptionView.setOnFilterOptionSelected {
+        filterOptionView.onFilterOptionSelected = {
             updateAdapterData()
         }
         binding.seminarActionLayout.addView(filterOptionView)
@@ -127,8 +157,8 @@ class SeminarFolderFragment : BaseFragment() {
     private fun updateAdapterData() {
         lifecycleScope.launch(Dispatchers.IO) {
             val parentSeminarFolderName = seminarFolderDao.get(seminarFolderId)?.title1
-            val filteredSeminars = filterModel.getFilteredSeminars(seminarFolderId, filterOptionView.getActiveFilterOption(), seminarType)
-            seminarAdapter?.setItems(filteredSeminars.map { SeminarViewItem(
+            val filteredSeminars = filterModel.getFilteredSeminars(seminarFolderId, filterOptionView.activeFilterOption, seminarType)
+            seminarAdapter?.items = filteredSeminars.map { SeminarViewItem(
                     it.seminar.id,
                     it.seminar.title1,
                     it.seminar.title2,
@@ -136,7 +166,7 @@ class SeminarFolderFragment : BaseFragment() {
                     it.seminar.mandatory == 1,
                     it.seminar.isWebinar == 1,
                     SeminarFolderFragmentUpdateAdapterDataClosure1x1x1(this@SeminarFolderFragment, it, parentSeminarFolderName)
-            ) })
+            ) }
             withContext(Dispatchers.Main, SeminarFolderFragmentUpdateAdapterDataClosure1x2(this@SeminarFolderFragment))
             val filterOptions = getFilterOptions(seminarFolderId)
             withContext(
@@ -152,8 +182,8 @@ class SeminarFolderFragment : BaseFragment() {
      */
     private suspend fun getFilterOptions(seminarFolderId: Int): List<SeminarFilterOption> {
         val filterOptions = mutableListOf<SeminarFilterOption>()
-        val activeFilterDate = filterOptionView.getActiveFilterOption().date
-        val activeFilterVenue = filterOptionView.getActiveFilterOption().location
+        val activeFilterDate = filterOptionView.activeFilterOption.date
+        val activeFilterVenue = filterOptionView.activeFilterOption.location
 
         val seminars = if (seminarFolderId != -1) {
             seminarDao.getAllWithFolderId(seminarFolderId)
@@ -174,14 +204,14 @@ class SeminarFolderFragment : BaseFragment() {
                 if (activeFilterVenue == null || injectedSeminarVenue) {
                     with(context) {
                         if (this != null){
-                            val seminarDate = getStartDateWithTime(seminarVenue, this)
+                            val seminarDate = seminarVenue.getStartDateWithTime(this)
                             val filterOption = SeminarFilterOption(date = seminarDate)
                             filterOptions.add(filterOption)
                         }
                     }
                 }
                 val injectedSeminarVenueDate = when {
-                    activeFilterDate != null -> isSameDay(activeFilterDate, seminarVenue.startDate)
+                    activeFilterDate != null -> activeFilterDate.isSameDay(seminarVenue.startDate)
                     else -> true
                 }
                 if (injectedSeminarVenueDate) {

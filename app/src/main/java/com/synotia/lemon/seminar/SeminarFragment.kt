@@ -158,7 +158,7 @@ class SeminarFragment : BaseFragment() {
     private fun updateAdapterData() {
         lifecycleScope.launch(Dispatchers.IO) {
             seminarAdapter?.run {
-                setItems(
+                items = (
                     seminarFolderDao
                         .getAll()
                         .sortedWith(SeminarFragmentUpdateAdapterDataInvokeSuspendInlinedSortedByClosure1x1())
@@ -172,9 +172,10 @@ class SeminarFragment : BaseFragment() {
                         }
                         .map { seminarFolder ->
                             SeminarViewItem(
-                                title1 = seminarFolder.title1,
-                                title2 = seminarFolder.title2,
+                                title = seminarFolder.title1,
+                                description = seminarFolder.title2,
                                 imageUrl = seminarFolder.detailImageUrl,
+                                isMandatory = false,
                                 onClick = SeminarFragmentUpdateAdapterDataClosure1x3x1(this@SeminarFragment, seminarFolder)
                             )
                         })

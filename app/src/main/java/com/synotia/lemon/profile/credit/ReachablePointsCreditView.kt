@@ -60,13 +60,13 @@ class ReachablePointsCreditView(
         mmCalculateAvailablePointsJob = GlobalScope.launch(Dispatchers.IO) {
             var amount = 0
 
-            val contents = assetDao.all
-            val finished = finishedDao.all.mapNotNull { it.contentId }
+            val contents = assetDao.getAll()
+            val finished = finishedDao.getAll().mapNotNull { it.contentId }
             contents.filterNot { it.isCourse || finished.contains(it.id) }.mapNotNull { it.points }.forEach { amount += it }
 
-            val courses = courseDao.all
-            val finishedCourses = finishedDao.all.mapNotNull { it.courseId }
-            val passedCourses = certificateDao.all.mapNotNull { it.courseId }
+            val courses = courseDao.getAll()
+            val finishedCourses = finishedDao.getAll().mapNotNull { it.courseId }
+            val passedCourses = certificateDao.getAll().mapNotNull { it.courseId }
 
             courses.forEach {
                 if (!finishedCourses.contains(it.id))

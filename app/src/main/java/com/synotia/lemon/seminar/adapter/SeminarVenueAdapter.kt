@@ -61,7 +61,7 @@ class SeminarVenueAdapter(
                 }
                 findViewById<TextView>(R.id.seminar_venue_date).apply {
                     setTextColor(textColor)
-                    text = SimpleDateFormat(
+                    this.text = SimpleDateFormat(
                         context.getString(R.string.seminar_date_format),
                         Locale.ROOT
                     ).format(seminarVenueItem.seminarVenue.getStartDateWithTime(context))

@@ -27,7 +27,7 @@ class SelectSeminarVenueView(
     }
 
     fun setSeminarVenueItems(seminarVenueItems: List<SeminarVenueItem>) {
-        seminarVenueAdapter.setItems(seminarVenueItems)
+        seminarVenueAdapter.items = seminarVenueItems
         seminarVenueAdapter.notifyDataSetChanged()
     }
 }

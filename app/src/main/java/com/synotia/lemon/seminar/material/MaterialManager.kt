@@ -37,16 +37,22 @@ class MaterialManager(
 
             var data = Asset(
                 id = seminarMaterial.contentId ?: -1,
-                name = seminarMaterial.contentFilename,
+                contentTitle = seminarMaterial.contentFilename,
+                contentInfo = null, categoryId = null, contentHeader = null, contentDescription = null,
+                bannerUrl = null, detailImageUrl = null, thumbnailUrl = null,
                 contentType = ContentType.fromInt(seminarMaterial.contentType),
-                created = seminarMaterial.createdDate,
-                videofile = seminarMaterial.fileSize,
-                duration = seminarMaterial.fileDuration?.toString(),
+                createdDate = seminarMaterial.createdDate,
+                fileSize = seminarMaterial.fileSize,
+                fileDuration = seminarMaterial.fileDuration?.toString(),
                 contentUrl = seminarMaterial.contentUrl,
-                apiContentFileName = seminarMaterial.contentFilename,
-                apiContentType = seminarMaterial.contentType,
-                modified = seminarMaterial.modifiedDate,
-                visible = seminarMaterial.visible == 1
+                contentFileName = seminarMaterial.contentFilename,
+                lastModifiedDate = seminarMaterial.modifiedDate,
+                visible = seminarMaterial.visible == 1,
+                comment = null, points = null, sort = 0, bannerSort = null, suitableFor = null,
+                isCourseContent = false, minRightAnswersForTestFinished = null, hasBanner = false,
+                certificateMustBeApproved = false, publishEnd = null, streamingUrl = null, referenceId = null,
+                isMandatory = false, approvalRequired = false, testTriesCount = 0, testTriesInterval = 0,
+                testTime = 0, pointsAreGrantedByAdmin = false
             )
 
             if (!cacheManager.isCachedButNotOutdated(data) && seminarMaterial.contentId == null) {
@@ -65,7 +71,7 @@ class MaterialManager(
             GlobalScope.launch(Dispatchers.Main) {
                 lemonAssetNavigator.navigateToAsset(
                     dialogRoot,
-                    data.contentFileName,
+                    data.contentFileName.orEmpty(),
                     data.id,
                     isCourse = false,
                     resources = dialogRoot.resources
@@ -82,8 +88,8 @@ class MaterialManager(
                     0,
                     null,
                     0,
-                    pdfTitle = data.contentTitle,
-                    pdfDescription = data.comment
+                    title = data.contentTitle,
+                    subTitle = data.comment
                 )
             }
 
@@ -91,7 +97,7 @@ class MaterialManager(
                 lemonNavigator.navigateToContentWBT(
                     data,
                     null,
-                    wbtTitle = data.contentTitle
+                    title = data.contentTitle
                 )
             }
 
@@ -105,11 +111,11 @@ class MaterialManager(
 
             ContentType.VIDEO, ContentType.AUDIO -> {
                 lemonNavigator.navigateToContentAudioVideo(
-                    content = data,
-                    options = null,
-                    resultNavigationInterface = null,
-                    navigateToStreaming = data.streamingUrl != null,
-                    streamUrl = data.streamingUrl
+                    asset = data,
+                    userContent = null,
+                    contentTitle = data.contentTitle,
+                    streamContent = data.streamingUrl != null,
+                    streamingUrl = data.streamingUrl
                 )
 
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
 internal class SeminarFilterModelSeminarVenuesClosure2(
-    private val seminarType: String,
+    private val seminarType: String?,
     private val model: SeminarFilterModel,
     private val seminarId: Int?
 ) : suspend (CoroutineScope) -> List<SeminarVenue> {
@@ -16,20 +16,20 @@ internal class SeminarFilterModelSeminarVenuesClosure2(
         val list =
             when (seminarType) {
                 "SEMINAR_TYPE_MARKED" -> {
-                    model.customerSeminarsDao.allMarked.filter { customerSeminar -> model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.seminarId == seminarId }
+                    model.customerSeminarsDao.getAllMarked().filter { customerSeminar -> model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.seminarId == seminarId }
                         .map { v -> model.seminarVenuesDao.get(v.seminarVenueId)!! }
                 }
                 "SEMINAR_TYPE_FINISHED" -> {
-                    model.customerSeminarsDao.allFinished.filter { customerSeminar -> model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.seminarId == seminarId }
+                    model.customerSeminarsDao.getAllFinished().filter { customerSeminar -> model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.seminarId == seminarId }
                         .map { v -> model.seminarVenuesDao.get(v.seminarVenueId)!! }
                 }
                 "SEMINAR_TYPE_BOOKED" -> {
-                    model.customerSeminarsDao.allBooked.filter { customerSeminar -> model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.seminarId == seminarId && model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.canceled != 1 }
+                    model.customerSeminarsDao.getAllBooked().filter { customerSeminar -> model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.seminarId == seminarId && model.seminarVenuesDao.get(customerSeminar.seminarVenueId)?.canceled != 1 }
                         .map { v -> model.seminarVenuesDao.get(v.seminarVenueId)!! }
                 }
                 "SEMINAR_TYPE_FOLDER" -> {
                     // Without a context every venue is kept, otherwise only those that have not started yet
-                    model.seminarVenuesDao.getAllWithSeminarId(seminarId!!).filter { v -> model.context == null || getStartDateWithTime(v,model.context).compareTo(Date()) > 0 }
+                    model.seminarVenuesDao.getAllWithSeminarId(seminarId!!).filter { v -> model.context == null || v.getStartDateWithTime(model.context).compareTo(Date()) > 0 }
                 }
                 else -> {
                     emptyList()

@@ -106,7 +106,7 @@ class SupportDetailFragment : Fragment() {
 
             val editText = StyledEditText(layout.context)
             editText.setPadding(32, 32, 32, 32)
-            getInputViewBackgroundColor(editText.context)?.let {
+            editText.context.getInputViewBackgroundColor()?.let {
                 editText.editText.setBackgroundColor(it)
             }
             if (VERSION.SDK_INT >= VERSION_CODES.Q) {

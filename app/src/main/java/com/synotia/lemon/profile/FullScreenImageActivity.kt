@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.synotia.lemon.BaseActivity
 import com.synotia.lemon.R
@@ -52,6 +53,7 @@ class FullScreenImageActivity : BaseActivity() {
         binding.toolbarShare.setOnClickListener {
             share()
         }
+        binding.toolbarShare.isVisible = intent.getBooleanExtra(KEY_IS_SHAREABLE, true)
     }
 
     private fun share() {

@@ -220,7 +220,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard()
+        hideKeyboard(this)
     }
 
     internal fun setupCreditView() {
@@ -429,13 +429,13 @@ class ProfileFragment : BaseFragment() {
                 .title(R.string.password_change_title)
                 .primaryButton(R.string.password_change_request) {
                     changePassword(changePasswordView.newPassword())
-                    hideKeyboard()
+                    hideKeyboard(this)
                 }
                 .secondaryButton(R.string.password_change_cancel) {
-                    hideKeyboard()
+                    hideKeyboard(this)
                 }
                 .closeButton {
-                    hideKeyboard()
+                    hideKeyboard(this)
                 }
                 .customView(changePasswordView)
                 .show()

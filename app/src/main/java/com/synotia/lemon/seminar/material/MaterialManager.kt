@@ -71,7 +71,7 @@ class MaterialManager(
             GlobalScope.launch(Dispatchers.Main) {
                 lemonAssetNavigator.navigateToAsset(
                     dialogRoot,
-                    data.contentFileName.orEmpty(),
+                    data.contentFileName,
                     data.id,
                     isCourse = false,
                     resources = dialogRoot.resources

@@ -16,7 +16,8 @@ class CertificateBaseAdapterBindCertificateClosure2x1x1x1(
                 adapter.rootView,
                 null,
                 cert.courseId!!,
-                fromLibrary = true,
+                isCourse = true,
+                referenceId = null,
                 resources = holder.itemView.resources
             )
         }

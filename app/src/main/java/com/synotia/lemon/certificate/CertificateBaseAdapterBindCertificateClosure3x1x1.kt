@@ -16,7 +16,7 @@ internal class CertificateBaseAdapterBindCertificateClosure3x1x1 (
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val course = withContext(Dispatchers.IO) {
-            adapter.courseDao.get(cert.courseId)
+            adapter.courseDao.get(cert.courseId!!)
         }
         if (course != null) {
             PopupDialog.Builder(adapter.context, adapter.rootView)
@@ -25,8 +25,8 @@ internal class CertificateBaseAdapterBindCertificateClosure3x1x1 (
                     .primaryButton(R.string.certificate_warn_renew) {
                         GlobalScope.launch(Dispatchers.Main) {
                             adapter.lemonAssetNavigator.navigateToAsset(
-                                    adapter.rootView, null, cert.courseId,
-                                    fromCertificate = true, onFinished = null,
+                                    adapter.rootView, null, cert.courseId!!,
+                                    isCourse = true, referenceId = null,
                                     resources = holder.itemView.resources
                             )
                         }

@@ -9,6 +9,6 @@ class CertificateBaseAdapterBindCertificateCourseClosure2x1x1x1(
     private val cert: Certificate)
     : suspend CoroutineScope.() -> Course? {
     override suspend fun invoke(scope: CoroutineScope): Course? {
-        return adapter.courseDao.get(cert.courseId)
+        return adapter.courseDao.get(cert.courseId!!)
     }
 }

@@ -17,10 +17,10 @@ class CertificateBaseAdapterBindCertificateOnResourceLoadedListenerClosure inter
     private val cert: Certificate
 ) : RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         holder.imageView.colorFilter = PorterDuffColorFilter(
@@ -35,7 +35,7 @@ class CertificateBaseAdapterBindCertificateOnResourceLoadedListenerClosure inter
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -9,5 +9,5 @@ internal class CertificateBaseAdapterOpenOfflineDialogCourseClosure1x1x1 (
         private val cert: Certificate
 ) : suspend (CoroutineScope) -> Course? {
     override suspend fun invoke(scope: CoroutineScope): Course? =
-            adapter.courseDao.get(cert.courseId)
+            adapter.courseDao.get(cert.courseId!!)
 }

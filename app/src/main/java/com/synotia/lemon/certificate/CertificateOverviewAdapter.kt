@@ -23,13 +23,13 @@ class CertificateOverviewAdapter(
 
     override fun getItemCount(): Int = certs.size
 
-    override fun getItemId(position: Int): Long = certs[position].id
+    override fun getItemId(position: Int): Long = certs[position].id.toLong()
 
     override fun getItemViewType(position: Int) = 1
 
     override fun onBindViewHolder(holder: CertVH, position: Int) {
         val cert = certs[position]
-        if (cert.id == -1L) {
+        if (cert.id == -1) {
             bindPlaceholder(holder)
         } else {
             if (cert.thumbnailUrl == null)

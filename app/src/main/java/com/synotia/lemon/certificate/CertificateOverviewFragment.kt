@@ -102,7 +102,7 @@ class CertificateOverviewFragment : BaseFragment() {
                     lemonAssetNavigator,
                     CertificateOverviewFragmentOnViewCreatedClosure1x1x1(this@CertificateOverviewFragment)
                 ).apply {
-                    setListener(CertificateOverviewFragmentOnViewCreatedClosure1x1x2x1(this@CertificateOverviewFragment))
+                    listener = CertificateOverviewFragmentOnViewCreatedClosure1x1x2x1(this@CertificateOverviewFragment)
 
                     adapter = this
                 }
@@ -122,7 +122,7 @@ class CertificateOverviewFragment : BaseFragment() {
                     lemonAssetNavigator,
                     CertificateOverviewFragmentOnViewCreatedClosure2x1x1(this@CertificateOverviewFragment)
                 ).apply {
-                    setListener(CertificateOverviewFragmentOnViewCreatedClosure2x1x2x1(this@CertificateOverviewFragment))
+                    listener = CertificateOverviewFragmentOnViewCreatedClosure2x1x2x1(this@CertificateOverviewFragment)
 
                     adapter = this
                 }
@@ -136,7 +136,7 @@ class CertificateOverviewFragment : BaseFragment() {
      * Upload offline certificates and refresh the certificate data
      */
     internal fun uploadCerts() {
-        if (!networkState.isOnline) return
+        if (!networkState.isOnline()) return
 
         // start upload
         offlineCallSender.sendAll()
@@ -190,7 +190,7 @@ class CertificateOverviewFragment : BaseFragment() {
             addPlaceholders(validCerts, invalidCerts)
 
             (mmValidCertificatesAdapter)?.run {
-                setCerts(validCerts)
+                certs = validCerts
                 notifyDataSetChanged()
             }
 
@@ -198,7 +198,7 @@ class CertificateOverviewFragment : BaseFragment() {
                 val visibility = invalidCerts.hasCertificate() || !clientConfig.hideEmptyExpiredCertificatesSection
                 binding?.invalidRecyclerView?.visible(visibility)
                 binding?.invalidHeader?.visible(visibility)
-                setCerts(invalidCerts)
+                certs = invalidCerts
                 notifyDataSetChanged()
             }
         }

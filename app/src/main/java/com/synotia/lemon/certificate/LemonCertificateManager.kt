@@ -52,7 +52,7 @@ class LemonCertificateManager(
                     // Or Asset has no Cert
                     hasCertificate &&
                     // Or a valid cert outside its warning period already exists and replacements are not allowed
-                    !(existingCert != null && !existingCert.inWarningPeriod && existingCert.isValid() && !clientConfig.certificationAlwaysPossible) &&
+                    !(existingCert != null && !existingCert.inWarningPeriod && existingCert.isValid && !clientConfig.certificationAlwaysPossible) &&
                     // Or the asset has to be approved
                     !asset.certificateMustBeApproved
         }
@@ -110,8 +110,8 @@ class LemonCertificateManager(
      * Generate a certificate
      */
     suspend fun generateCertificate(
-        rootView: ViewGroup,
-        context: Context,
+        rootView: ViewGroup?,
+        context: Context?,
         course: Course,
         nrQuestions: Int,
         answers: List<QuestionAnswer>
@@ -140,7 +140,7 @@ class LemonCertificateManager(
         currentActivity: Context?,
         courseId: Int?,
         contentId: Int?,
-        contentTitle: String,
+        contentTitle: String?,
         contentInfo: String?,
         templateUrl: String?,
         certificateValidForDays: Int?,
@@ -201,12 +201,12 @@ class LemonCertificateManager(
             })
 
         certsList.forEach {
-            it.valid = it.validUntil?.after(dateProvider.date) == true
+            it.isValid = it.validUntil?.after(dateProvider.getDate()) == true
 
             val days = courseWarningMap[it.courseId] ?: assetsWarningMap[it.contentId] ?: 0
 
             it.inWarningPeriod = days.let { validDays ->
-                validDays > 0 && it.isValid() && it.validLessThanDays(validDays)
+                validDays > 0 && it.isValid && it.validLessThanDays(validDays)
             }
         }
         certificateDao.deleteAll()
@@ -218,7 +218,7 @@ class LemonCertificateManager(
      * Get an Async for all valid certificates
      */
     fun validCertificatesAsync(): Deferred<List<Certificate>> = GlobalScope.async {
-        certificateDao.getAll().filter { c -> c.isValid() || c.inWarningPeriod }
+        certificateDao.getAll().filter { c -> c.isValid || c.inWarningPeriod }
             .sortedWith(LemonCertificateManagerValidCertificatesAsyncInvokeSuspendInlinedSortedByDescendingClosure1x1<Certificate>())
     }
 
@@ -226,7 +226,7 @@ class LemonCertificateManager(
      * Get an Async for all invalid certificates
      */
     fun invalidCertificatesAsync(): Deferred<List<Certificate>> = GlobalScope.async {
-        certificateDao.getAll().filter { c -> !c.isValid() && !c.inWarningPeriod }
+        certificateDao.getAll().filter { c -> !c.isValid && !c.inWarningPeriod }
             .sortedWith(LemonCertificateManagerInvalidCertificatesAsyncInvokeSuspendInlinedSortedByDescendingClosure1x1<Certificate>())
     }
 
@@ -234,7 +234,7 @@ class LemonCertificateManager(
      * Get an Async for all warnings
      */
     fun amountOfWarningsAsync(): Deferred<Int> = GlobalScope.async {
-        certificateDao.getAll().filter { c -> !c.isValid() || c.inWarningPeriod }.count()
+        certificateDao.getAll().filter { c -> !c.isValid || c.inWarningPeriod }.count()
     }
 
     private fun getValidUntil(certificateValidForDays: Int?): Date {

@@ -42,7 +42,7 @@ class LemonTrainingManager {
 
     fun areAllQuestionsAnswered(): Boolean = currentQuestionIndex() + 1 == countOfQuestions()
 
-    fun getAllQuestions(): List<Question> = mmShuffledQuestions
+    val allQuestions: List<Question> get() = mmShuffledQuestions
 
     fun isFinished() = mmIsFinished
 

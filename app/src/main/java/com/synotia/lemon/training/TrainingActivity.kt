@@ -94,23 +94,23 @@ class TrainingActivity : BaseActivity() {
             PopupDialog.Builder(this, binding.dialogRoot)
                 .title(R.string.dialog_display_certificate_error_title)
                 .body(R.string.dialog_display_certificate_error_description)
-                .primaryButton(R.string.button_ok, action = TrainingActivityShowErrorObserverClosure1x1)
+                .primaryButton(R.string.button_ok, onClick = TrainingActivityShowErrorObserverClosure1x1)
                 .show()
         }
     }
 
-    private val showAbortDialogObserver: Observer<Triple<Int, Int, Boolean>> get() = Observer {
+    private val showAbortDialogObserver: Observer<Triple<Int, Int, Boolean>?> get() = Observer {
         if (it != null) {
             PopupDialog.Builder(this, binding.dialogRoot)
                 .title(it.first)
                 .body(it.second)
                 .primaryButton(
                     resId = R.string.training_abort_ok,
-                    action = TrainingActivityShowAbortDialogObserverClosure1x1(it, this)
+                    onClick = TrainingActivityShowAbortDialogObserverClosure1x1(it, this)
                 )
                 .secondaryButton(
                     resId = R.string.training_abort_cancel,
-                    action = TrainingActivityShowAbortDialogObserverClosure1x2
+                    onClick = TrainingActivityShowAbortDialogObserverClosure1x2
                 )
                 .show()
         }
@@ -122,31 +122,31 @@ class TrainingActivity : BaseActivity() {
                 .body(R.string.test_time_is_up)
                 .primaryButton(
                     resId = R.string.dialog_user_greeting_button_close,
-                    action = TrainingActivityShowTimeUpDialogObserverClosure1x1(this)
+                    onClick = TrainingActivityShowTimeUpDialogObserverClosure1x1(this)
                 )
                 .isCancelable(false)
                 .show()
         }
     }
 
-    private val showTestPointsDialogObserver: Observer<Int> get() =
+    private val showTestPointsDialogObserver: Observer<Int?> get() =
         Observer {
             if (it != null) {
                 PopupDialog.Builder(this, binding.dialogRoot)
                     .title(getAccountDialogTitle(this, clientConfig))
                     .body(getAccountDialogContent(this, clientConfig, it, userDataProvider.getPoints()))
-                    .primaryButton(R.string.dialog_points_ok, action = TrainingActivityShowTestPointsDialogObserverClosure1x1)
+                    .primaryButton(R.string.dialog_points_ok, onClick = TrainingActivityShowTestPointsDialogObserverClosure1x1)
                     .show()
             }
         }
 
-    private val showCertPointsDialogObserver: Observer<Int> get() =
+    private val showCertPointsDialogObserver: Observer<Int?> get() =
         Observer {
             if (it != null) {
                 PopupDialog.Builder(this, binding.dialogRoot)
                     .title(getAccountDialogTitle(this, clientConfig))
                     .body(getAccountDialogCert(this, clientConfig, it, userDataProvider.getPoints()))
-                    .primaryButton(R.string.dialog_points_ok, action = TrainingActivityShowCertPointsDialogObserverClosure1x1)
+                    .primaryButton(R.string.dialog_points_ok, onClick = TrainingActivityShowCertPointsDialogObserverClosure1x1)
                     .show()
             }
         }
@@ -162,9 +162,9 @@ class TrainingActivity : BaseActivity() {
                 .body(message)
                 .primaryButton(
                     R.string.dialog_points_ok,
-                    action = TrainingActivityStatusMessageObserverClosure1x1(this, showCertUploadFailedPopup)
+                    onClick = TrainingActivityStatusMessageObserverClosure1x1(this, showCertUploadFailedPopup)
                 )
-                .closeButton(action = TrainingActivityStatusMessageObserverClosure1x2(this, showCertUploadFailedPopup))
+                .closeButton(onClick = TrainingActivityStatusMessageObserverClosure1x2(this, showCertUploadFailedPopup))
                 .show()
         }
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @property activity the trainingActivity
  */
-class TrainingActivityUpdateContentClosure1x1(private val activity: TrainingActivity) : suspend (CoroutineScope) -> CoursesAndContentAnswer {
-    override suspend fun invoke(scope: CoroutineScope): CoursesAndContentAnswer {
+class TrainingActivityUpdateContentClosure1x1(private val activity: TrainingActivity) : suspend (CoroutineScope) -> CoursesAndContentAnswer? {
+    override suspend fun invoke(scope: CoroutineScope): CoursesAndContentAnswer? {
         return activity.contentDownloader.updateContent()
     }
 }

@@ -30,6 +30,7 @@ import com.synotia.lemon.user.UserDataProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -76,14 +77,14 @@ class TrainingManager(
     val showCertificate = MutableLiveData<Certificate?>()
     val showCertificatePopup = MutableLiveData<Boolean>()
     val showError = MutableLiveData<Boolean>()
-    val showAbortDialog = MutableLiveData<Triple<Int?, Int?, Boolean>?>()
+    val showAbortDialog = MutableLiveData<Triple<Int, Int, Boolean>?>()
     val showTimeUpDialog = MutableLiveData<Boolean>()
     val showTestPointsDialog = MutableLiveData<Int?>()
     val showCertPointsDialog = MutableLiveData<Int?>()
-    val showStatusMessage = MutableLiveData<Pair<String?, Boolean>?>(null to false)
+    val showStatusMessage = MutableLiveData<Pair<String?, Boolean>>(null to false)
     private val hasTestTimeConstraint: Boolean
         get() = testTime == null || testTime != 0
-    var activityPausedTimes: List<PausedTime> = ArrayList()
+    var activityPausedTimes: MutableList<PausedTime> = ArrayList()
 
     fun onBackPressed() {
         when (trainingState.value) {
@@ -316,8 +317,7 @@ class TrainingManager(
                     }
                     if (asset != null && certificateManager.shouldGenerateCertificate(asset)) {
                         val countOfQuestions = trainingManager.countOfQuestions()
-                        val listOfQuestionsWithCorrectAnswers = inQuestionOrder(
-                            trainingManager.listOfAnswers(),
+                        val listOfQuestionsWithCorrectAnswers = trainingManager.listOfAnswers().inQuestionOrder(
                             trainingManager.allQuestions
                         )
                         val container = certificateManager.generateCertificate(
@@ -366,6 +366,36 @@ class TrainingManager(
             courseTrainingFinished(isTraining, minRightAnswersForTestFinished, courseId)
         }
     }
+
+    private suspend fun loadContentQuestions(contentId: Int) =
+        coroutineScope(TrainingManagerLoadQuestionsForContentQuestionsClosure1x1(this, contentId))
+
+    private suspend fun loadCourseQuestions(isTraining: Boolean, courseId: Int) =
+        coroutineScope(TrainingManagerLoadQuestionsForCourseQuestionsClosure1x1(isTraining, this, courseId))
+
+    private suspend fun cancelQuestions() = coroutineScope(TrainingManagerCancelClosure1x1(this))
+
+    private suspend fun cancelContent() = coroutineScope(TrainingManagerCancelClosure1x2(this))
+
+    private suspend fun cancelCourse() = coroutineScope(TrainingManagerCancelClosure1x3(this))
+
+    private suspend fun loadCertificate() = coroutineScope(TrainingManagerHandleResultActionClickedCertificateClosure1x1(this))
+
+    private suspend fun resetContentTraining(contentId: Int) =
+        coroutineScope(TrainingManagerOnContentTrainingFinishedClosure1x1(this, contentId))
+
+    private suspend fun loadStatusAnswer(contentId: Int) =
+        coroutineScope(TrainingManagerOnContentTrainingFinishedStatusAnswerClosure1x1(this, contentId))
+
+    private suspend fun loadAsset(contentId: Int) = coroutineScope(TrainingManagerOnContentTrainingFinishedAssetClosure1x1(this, contentId))
+
+    private suspend fun loadContentFinished() = coroutineScope(TrainingManagerOnContentTrainingFinishedContentFinishedClosure1x1(this))
+
+    private suspend fun saveContentFinished(contentId: Int, points: Int) =
+        coroutineScope(TrainingManagerOnContentTrainingFinishedClosure1x2(this, contentId, points))
+
+    private suspend fun courseTrainingFinished(isTraining: Boolean, minRightAnswersForTestFinished: Int, courseId: Int) =
+        coroutineScope(TrainingManagerOnCourseTrainingFinishedClosure(isTraining, this, minRightAnswersForTestFinished, courseId))
 
     fun startTraining(isClassificationTest: Boolean) {
         testStartedTimeStamp = if (hasTestTimeConstraint) {

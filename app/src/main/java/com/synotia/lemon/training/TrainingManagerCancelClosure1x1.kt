@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 /** Cancels the certificate of the current course on the server. */
 internal class TrainingManagerCancelClosure1x1(
     private val manager: TrainingManager
-) : suspend (CoroutineScope) -> StatusAnswer {
+) : suspend (CoroutineScope) -> StatusAnswer? {
 
-    override suspend fun invoke(scope: CoroutineScope): StatusAnswer {
-        val courseId: Int = manager.getIdOfCourse()!!
+    override suspend fun invoke(scope: CoroutineScope): StatusAnswer? {
+        val courseId: Int = manager.idOfCourse!!
         return manager.networkManager.cancelCertificate(
-            courseId, ignoreTokenExpiredError = false
+            courseId, certificationFailed = false
         )
     }
 }

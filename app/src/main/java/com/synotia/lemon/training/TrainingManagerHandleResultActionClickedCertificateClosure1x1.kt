@@ -9,7 +9,7 @@ internal class TrainingManagerHandleResultActionClickedCertificateClosure1x1(
 ) : suspend (CoroutineScope) -> Certificate? {
 
     override suspend fun invoke(scope: CoroutineScope): Certificate? {
-        val courseId: Int = manager.getIdOfCourse()!!
+        val courseId: Int = manager.idOfCourse!!
         return manager.certificateDao.getByCourseId(courseId)
     }
 }

@@ -10,8 +10,8 @@ internal class TrainingManagerOnContentTrainingFinishedClosure1x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         manager.contentManager.logContentTestTriesData(
-            assetId = contentId,
-            progressDataSource = null
+            contentId = contentId,
+            courseId = null
         )
     }
 }

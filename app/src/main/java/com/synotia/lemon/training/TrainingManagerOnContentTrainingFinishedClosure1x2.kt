@@ -11,10 +11,10 @@ internal class TrainingManagerOnContentTrainingFinishedClosure1x2(
 
     override suspend fun invoke(scope: CoroutineScope) {
         manager.contentManager.logContentProgress(
-            assetId = contentId,
+            contentId = contentId,
             progress = 1.0,
             finished = true,
-            numberOfCorrectQuestions = points
+            points = points
         )
     }
 }

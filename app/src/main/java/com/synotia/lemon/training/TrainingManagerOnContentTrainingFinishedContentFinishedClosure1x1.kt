@@ -9,7 +9,7 @@ internal class TrainingManagerOnContentTrainingFinishedContentFinishedClosure1x1
 ) : suspend (CoroutineScope) -> ContentFinished? {
 
     override suspend fun invoke(scope: CoroutineScope): ContentFinished? {
-        val assetId: Int = manager.getIdOfContent()!!
+        val assetId: Int = manager.idOfContent!!
         return manager.contentFinishedDao.getEntryForAssetId(assetId)
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 internal class TrainingManagerOnContentTrainingFinishedStatusAnswerClosure1x1(
     private val manager: TrainingManager,
     private val contentId: Int
-) : suspend (CoroutineScope) -> StatusAnswer {
+) : suspend (CoroutineScope) -> StatusAnswer? {
 
-    override suspend fun invoke(scope: CoroutineScope): StatusAnswer {
+    override suspend fun invoke(scope: CoroutineScope): StatusAnswer? {
         return manager.networkManager.contentTestFinish(
-            contentId, manager.trainingManager.getNumberOfCorrectAnsweredQuestions(),
-            manager.trainingManager.listOfAnswers(), offlineModeEnabled = true
+            contentId, manager.trainingManager.countOfQuestions(),
+            manager.trainingManager.listOfAnswers(), finished = true
         )
     }
 }

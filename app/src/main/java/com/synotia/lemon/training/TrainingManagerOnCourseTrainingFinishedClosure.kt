@@ -29,9 +29,9 @@ internal class TrainingManagerOnCourseTrainingFinishedClosure(
                 withContext(Dispatchers.IO) {
                     owner.networkManager.trainingFinish(
                         courseId = courseId,
-                        rightAnsweredQuestions = owner.trainingManager.numberOfCorrectAnsweredQuestions,
-                        given = owner.trainingManager.listOfAnswers(),
-                        allQuestionsInAnsweringOrder = true
+                        nrQuestions = owner.trainingManager.countOfQuestions(),
+                        answers = owner.trainingManager.listOfAnswers(),
+                        finished = true
                     )
                 }
             }
@@ -48,12 +48,11 @@ internal class TrainingManagerOnCourseTrainingFinishedClosure(
                 if (showContensAndCodeDialog) {
 
                     val container = owner.certificateManager.generateCertificate(
-                        userName = null,
-                        schoolName = null,
-                        localCourse = course!!,
-                        countOfQuestions = owner.trainingManager.countOfQuestions(),
-                        answers = inQuestionOrder(
-                            owner.trainingManager.listOfAnswers(),
+                        rootView = null,
+                        context = null,
+                        course = course!!,
+                        nrQuestions = owner.trainingManager.countOfQuestions(),
+                        answers = owner.trainingManager.listOfAnswers().inQuestionOrder(
                             owner.trainingManager.allQuestions
                         )
                     )
@@ -73,13 +72,13 @@ internal class TrainingManagerOnCourseTrainingFinishedClosure(
 
             } else {
                 withContext(Dispatchers.IO) {
-                    owner.networkManager.cancelCertificate(owner.idOfCourse!!, saveLocal = true)
+                    owner.networkManager.cancelCertificate(owner.idOfCourse!!, certificationFailed = true)
                 }
             }
         }
         owner.navigateTo(
-            state = TrainingState.RESULT,
-            offline = offline
+            newTrainingState = TrainingState.RESULT,
+            showCertUploadFailPopup = offline
         )
     }
 }

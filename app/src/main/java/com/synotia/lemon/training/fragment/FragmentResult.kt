@@ -83,7 +83,7 @@ class FragmentResult : Fragment() {
 
             if (trainingManager.isTrainingMode == false && trainingManager.trainingWasSuccessful) {
                 binding.rightButton.apply {
-                    text = screenStrings.resultAction
+                    setText(screenStrings.resultAction)
                     setOnClickListener {
                         trainingManager.handleResultActionClicked()
                     }
@@ -107,11 +107,11 @@ class FragmentResult : Fragment() {
             )
             binding.overlayBackground.visible(trainingManager.isTrainingMode == false)
 
-            binding.header.text = screenStrings.resultTitle
-            binding.subheader.text = screenStrings.resultSubTitle
+            binding.header.setText(screenStrings.resultTitle)
+            binding.subheader.setText(screenStrings.resultSubTitle)
             binding.contentDescription?.let {
                 it.text = HtmlCompat.fromHtml(
-                    getResultText(screenStrings.resultText, trainingManager.getTestInterval() ?: 0),
+                    getResultText(screenStrings.resultText, trainingManager.testInterval ?: 0),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }

@@ -96,7 +96,7 @@ class QuestionFragment : Fragment() {
     }
 
     private val mmOnAnswerClicked = { id: Int ->
-        if (lemonTrainingManager.currentQuestion.isMultipleChoice()) {
+        if (lemonTrainingManager.currentQuestion.isMultipleChoice) {
             lemonTrainingManager.answer(lemonTrainingManager.currentQuestion, id)
         } else {
             lemonTrainingManager.answer(lemonTrainingManager.currentQuestion, id)
@@ -166,7 +166,7 @@ class QuestionFragment : Fragment() {
             setTimerVisible(true)
             testTimer = fixedRateTimer(period = 1000L) {
                 trainingManager.testStartedTimeStamp?.let { timeStamp ->
-                    timerTask(intervalSeconds, timeStamp, trainingManager.getActivityPausedTimes())
+                    timerTask(intervalSeconds, timeStamp, trainingManager.activityPausedTimes)
                 }
             }
         } else {
@@ -247,7 +247,7 @@ class QuestionFragment : Fragment() {
         binding?.scrollView?.scrollY = 0
 
         binding?.tvQuestionTitle?.text = currQuestion.question
-        binding?.tvQuestionMultiHint?.visibility = if (currQuestion.isMultipleChoice() && !lemonTrainingManager.isFinished()) {
+        binding?.tvQuestionMultiHint?.visibility = if (currQuestion.isMultipleChoice && !lemonTrainingManager.isFinished()) {
             View.VISIBLE
         } else {
             View.INVISIBLE
@@ -256,15 +256,15 @@ class QuestionFragment : Fragment() {
         if (lemonTrainingManager.isFinished()) {
             lemonTrainingManager.answersForCurrentQuestion().forEach { answer ->
                 val answerView = answerViews.firstOrNull { it.tag == answer.id }
-                answerView?.setSelectable(false)
-                if (answer.isCorrect() && answer.isSelected()) {
+                answerView?.isSelectable = false
+                if (answer.isCorrect && answer.isSelected) {
                     answerView?.setBackgroundResource(R.drawable.cornered_view_answer_correct)
                     answerView?.setCorrectColor()
                     answerView?.isSelected = true
-                } else if (answer.isCorrect() && !answer.isSelected()) {
+                } else if (answer.isCorrect && !answer.isSelected) {
                     answerView?.setBackgroundResource(R.drawable.cornered_view_answer_correct)
                     answerView?.setCorrectColor()
-                } else if (!answer.isCorrect() && answer.isSelected()) {
+                } else if (!answer.isCorrect && answer.isSelected) {
                     answerView?.setBackgroundResource(R.drawable.cornered_view_answer_incorrect)
                     answerView?.isSelected = true
                 }
@@ -285,7 +285,6 @@ class QuestionFragment : Fragment() {
                 this.context.apply {
                     this@QuestionFragment.startActivity(
                         createQuestionExplanationIntent(
-                            this,
                             lemonTrainingManager.currentQuestion.id,
                             lemonTrainingManager.currentQuestion.explanationUrl,
                             lemonTrainingManager.currentQuestion.explanationFileName,
@@ -346,7 +345,7 @@ class QuestionFragment : Fragment() {
             val text: String? = answer.text
             if (null != text) {
                 val view = AnswerView(requireContext())
-                view.setOnAnswerClicked(mmOnAnswerClicked)
+                view.onAnswerClicked = mmOnAnswerClicked
                 view.setQuestion(answer.text!!, answer.id)
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -12,7 +12,7 @@ class QuestionResultAdapter(
         private val isClassificationTest: Boolean
 ) : RecyclerView.Adapter<QuestionResultVH>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionResultVH {
-        return QuestionResultVH(QuestionResultView(parent.context, singleItemWidth = singleItemWidth))
+        return QuestionResultVH(QuestionResultView(parent.context, width = singleItemWidth))
     }
 
     override fun getItemCount(): Int {

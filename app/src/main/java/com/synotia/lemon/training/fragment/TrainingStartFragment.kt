@@ -61,11 +61,11 @@ class TrainingStartFragment : Fragment() {
             binding.subheader.text = title
         } else {
             binding.header.text = getTitleText(strings.startTitle)
-            binding.subheader.text = strings.trainingMode
+            binding.subheader.setText(strings.trainingMode)
         }
         binding.contentDescription.text = HtmlCompat.fromHtml(getDescriptionText(strings.startText), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.rightButton.apply {
-            text = strings.startCta
+            setText(strings.startCta)
             setOnClickListener { trainingManager.startTraining(isClassificationTest()) }
         }
         // keeps its space on tablets, removed from the layout on phones

@@ -12,8 +12,8 @@ const val ARG_EXPLANATION_FILE_NAME = "ARG_EXPLANATION_FILE_NAME"
 const val ARG_EXPLANATION_MODIFIED_DATE = "ARG_EXPLANATION_MODIFIED_DATE"
 fun Context.createQuestionExplanationIntent(
     id: Int,
-    url: String,
-    fileName: String,
+    url: String?,
+    fileName: String?,
     lastModifiedDate: Date?
 ): Intent =
     Intent(this, QuestionExplanationActivity::class.java).apply {

@@ -17,7 +17,6 @@ class CertificateBaseAdapterBindCertificateClosure2x1x1x1(
                 null,
                 cert.courseId!!,
                 isCourse = true,
-                referenceId = null,
                 resources = holder.itemView.resources
             )
         }

@@ -26,7 +26,7 @@ internal class CertificateBaseAdapterBindCertificateClosure3x1x1 (
                         GlobalScope.launch(Dispatchers.Main) {
                             adapter.lemonAssetNavigator.navigateToAsset(
                                     adapter.rootView, null, cert.courseId!!,
-                                    isCourse = true, referenceId = null,
+                                    isCourse = true,
                                     resources = holder.itemView.resources
                             )
                         }

@@ -35,7 +35,7 @@ class LemonAssetNavigator(val lemonNavigator: LemonNavigator,
 
 
     suspend fun navigateToAsset(dialogOverlay: ViewGroup,
-                                parentName: String?,
+                                parentName: String,
                                 assetId: Int,
                                 ids: Array<Int>? = null,
                                 forcedOrder: Boolean? = null,

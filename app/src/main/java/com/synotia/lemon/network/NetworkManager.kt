@@ -1148,9 +1148,9 @@ fun sendMobileError(
     call: String,
     isRetry: Boolean = false,
     httpBodyPersistencePrefsUtil: HttBodyPersistencePrefsUtil,
-    requestUrl: URL?
+    url: URL?
 ) {
-    val prefKey = requestUrl?.loggedBodyPrefKey()
+    val prefKey = url?.loggedBodyPrefKey()
     if ((e is EOFException || e is JsonSyntaxException) && !isRetry) {
         val json = prefKey?.let { httpBodyPersistencePrefsUtil.getString(it, null) }
         val message =

@@ -348,10 +348,10 @@ interface LemonApi {
     @FormUrlEncoded
     @POST("passwordForgotten.php")
     fun passwordForgotten(
-            @Field("email") userName: String,
+            @Field("email") mail: String,
             @Field("UDID") udid : String,
 
-            @Field("systemuserName") systemUserName: String
+            @Field("systemuserName") userName: String
 
     ): Call<PasswordForgottenAnswer>
 

@@ -6,7 +6,7 @@ import java.util.Date
 
 @Entity(tableName = "content_finished")
 data class ContentFinished(
-	@PrimaryKey val id: Int,
+	@PrimaryKey(autoGenerate = true) val id: Int,
 
 	val customerId: Int,
 

@@ -6,6 +6,6 @@ import com.synotia.lemon.persistence.CategoryWithAssets
 
 @Dao
 interface CategoryWithAssetsDao {
-    @Query("SELECT * FROM category ORDER BY category_id ASC")
+    @Query("SELECT * FROM category ORDER BY id ASC")
     fun allCoursesWithAssets(): List<CategoryWithAssets>
 }

@@ -49,7 +49,7 @@ class ViewBindingInflateTest {
 
     companion object {
         private val BINDINGS = listOf(
-            "ActivityCrop", "ActivityFullscreen", "ActivityLemon", "ActivityPdf", "ActivityQuestionExplanation",
+            "ActivityCrop", "ActivityFullscreen", "ActivityLemon", "ActivityLogin", "ActivityPdf", "ActivityQuestionExplanation",
             "ActivitySplash", "ActivityTraining", "ActivityWbt", "ActivityWeb", "CategoryOverviewImage", "Certificate",
             "ContentAssetItem", "Dialog", "DialogChatSearch", "ExoSimplePlayerView", "FragmentCategory",
             "FragmentCertificateOverview", "FragmentChat", "FragmentChatDummy", "FragmentChatMessages", "FragmentContent",

@@ -248,7 +248,7 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
 
     val logo = mandantDataProvider.logoFilename
     if (logo != null) {
-      val file = File(downloadManager.getMandantDir(), logo)
+      val file = File(downloadManager.mandantDir, logo)
       if (file.exists()) {
         val bitmap = BitmapFactory.decodeFile(file.path)
         binding.toolbarInclude.toolbarIcon.setImageBitmap(bitmap)

@@ -141,7 +141,7 @@ class LoginManager(
     private fun updateMandantDataFromResponse(loginResponseContainer: LoginAnswerContainer) {
         val customerMandat = loginResponseContainer.data?.customerMandat ?: return
 
-        val logoFile = customerMandat.logoFileName?.let { File(downloadManager.getMandantDir(), it) }
+        val logoFile = customerMandat.logoFileName?.let { File(downloadManager.mandantDir, it) }
         val logoFileExists = logoFile?.exists() == true
 
         if (customerMandat.logoFileName != null && (!logoFileExists ||
@@ -151,11 +151,11 @@ class LoginManager(
             downloadManager.downloadFile(
                     fileName = customerMandat.logoFileName,
                     fileUrl = customerMandat.logoUrl ?: "",
-                    directory = downloadManager.getMandantDir()
+                    directory = downloadManager.mandantDir
             )
         }
 
-        val cerificateFile = customerMandat.certificateBackgroundFilename?.let { File(downloadManager.getMandantDir(), it) }
+        val cerificateFile = customerMandat.certificateBackgroundFilename?.let { File(downloadManager.mandantDir, it) }
         val certificateFileExists = cerificateFile?.exists() == true
 
         if (customerMandat.certificateBackgroundFilename != null && (!certificateFileExists ||
@@ -165,7 +165,7 @@ class LoginManager(
             downloadManager.downloadFile(
                     fileName = customerMandat.certificateBackgroundFilename,
                     fileUrl = customerMandat.certificateBackgroundUrl ?: "",
-                    directory = downloadManager.getMandantDir()
+                    directory = downloadManager.mandantDir
             )
         }
 
@@ -296,7 +296,7 @@ class LoginManager(
                 "udid = $udid, userName = $email" +
                 ")"
 
-        val request = networkApi.passwordForgotten(mail = email, udid = udid, userName = systemUserName)
+        val request = networkApi.passwordForgotten(userName = email, udid = udid, systemUserName = systemUserName)
         val tempRequestUrl = request.request().url.toUrl()
 
         return try {

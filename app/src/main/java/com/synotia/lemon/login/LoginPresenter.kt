@@ -18,8 +18,6 @@ fun getDeviceRatioString(): String {
     return "(${pixelsW}x$pixels)"
 }
 
-val deviceRatioString: String get() = getDeviceRatioString()
-
 class LoginPresenter(
     private val loginManager: LoginManager,
     private val defaultLogin: DefaultLogin,

@@ -5,10 +5,10 @@ import com.synotia.lemon.seminar.material.MaterialManager
 import org.koin.dsl.module.module
 
 val contentDI = module {
-    single { CacheManager() }
-    single { ContentDetailViewModel() }
-    single { ContentDownloader() }
-    single { ContentRepository() }
-    single { DownloadHelper() }
-    single { MaterialManager() }
+    factory<CacheManager> { CacheManager(get(), get(), get()) }
+    factory<ContentDetailViewModel> { ContentDetailViewModel(get(), get(), get(), get(), get()) }
+    single<ContentDownloader> { ContentDownloader(get(), get(), get(), get(), get()) }
+    single<ContentRepository> { ContentRepository(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single<DownloadHelper> { DownloadHelper(get(), get()) }
+    single<MaterialManager> { MaterialManager(get(), get(), get(), get()) }
 }

@@ -34,6 +34,7 @@ import com.synotia.lemon.dialog.popupEditText
 import com.synotia.lemon.download.DownloadDialogManager
 import com.synotia.lemon.ext.visible
 import com.synotia.lemon.generic.BaseFragment
+import com.synotia.lemon.generic.KEY_FRAGMENT_BACK_TITLE
 import com.synotia.lemon.images.Images
 import com.synotia.lemon.navigation.LemonNavigator
 import com.synotia.lemon.network.NetworkManager
@@ -145,12 +146,12 @@ class ContentDetailFragment : BaseFragment() {
             binding?.ratingStars?.visibility = View.GONE
             binding?.frgContentFavBtn?.visibility = View.VISIBLE
             binding?.frgContentFavBtn?.setOnClickListener { model.favoriteClicked(assetId) }
-            binding?.frgContentStarBtn?.setOnClickListener { openRatingDialog(model.getRatingForAsset()) }
+            binding?.frgContentStarBtn?.setOnClickListener { openRatingDialog(model.ratingForAsset) }
         } else {
             binding?.frgContentFavBtn?.visibility = View.GONE
             binding?.frgContentStarBtn?.visibility = View.GONE
             binding?.ratingStars?.visibility = View.VISIBLE
-            binding?.ratingStars?.setOnClickListener { openRatingDialog(model.getRatingForAsset()) }
+            binding?.ratingStars?.setOnClickListener { openRatingDialog(model.ratingForAsset) }
         }
 
         // Forced Order To display next Button in the end of current Content
@@ -212,7 +213,7 @@ class ContentDetailFragment : BaseFragment() {
         model.assetLiveData().observe(viewLifecycleOwner) { asset ->
             if (asset != null) {
                 this.asset = asset
-                val cached = model.isCached()
+                val cached = model.isCached
                 updateContentSpecs(asset.contentType, asset.fileDuration, asset.fileSize, cached)
                 setTitle(getContentTitle(asset))
                 setSubtitle(asset.contentInfo)
@@ -225,9 +226,9 @@ class ContentDetailFragment : BaseFragment() {
 
                 Timber.d("----- asset: duration: ${asset.fileDuration}, progress: ${model.userContent?.progress}")
 
-                if (model.getRatingForAsset() > 0) {
+                if (model.ratingForAsset > 0) {
                     binding?.frgContentStarTxt?.visibility = View.VISIBLE
-                    binding?.frgContentStarTxt?.text = model.getRatingForAsset().toString()
+                    binding?.frgContentStarTxt?.text = model.ratingForAsset.toString()
                     binding?.frgContentStarIcn?.setBackgroundResource(R.drawable.ic_star_black_24dp)
                 } else {
                     binding?.frgContentStarTxt?.visibility = View.GONE
@@ -239,11 +240,11 @@ class ContentDetailFragment : BaseFragment() {
                 setupNextButton(view, model.isFinished)
 
                 // set initial rating behaviour
-                val contentSeen: Boolean = model.contentSeen && !model.isDefaultUser
+                val contentSeen: Boolean = model.contentSeen && !model.isDefaultUser()
                 Timber.d("----- contentSeen: ${model.contentSeen} $contentSeen")
                 setRatingAreaEnabled(contentSeen)
                 if (contentSeen) {
-                    setCurrentRating(model.getRatingForAsset())
+                    setCurrentRating(model.ratingForAsset)
                 }
 
                 binding?.frgContentFavIcon?.setVisibility(
@@ -314,7 +315,7 @@ class ContentDetailFragment : BaseFragment() {
 
     private fun getRatingBodyText(): String? {
         var bodyText: String? = null
-        if (model.getRatingForAsset() == 0) {
+        if (model.ratingForAsset == 0) {
             if (resources.getBoolean(R.bool.showPointsInRatingDialog)) {
                 val ratingPoints = userDataProvider.getPointsForRating()
                 when (ratingPoints) {
@@ -355,7 +356,7 @@ class ContentDetailFragment : BaseFragment() {
 
                 binding?.frgContentNextBtn?.setOnClickListener {
                     lemonNavigator
-                        .navigateToContentDetail(null, assetId, siblingIds?.toTypedArray(), isForcedOrder, false)
+                        .navigateToContentDetail(null, nextContentId, siblingIds?.toTypedArray(), isForcedOrder, false)
                 }
                 launch(
                     Dispatchers.Main,
@@ -390,7 +391,7 @@ class ContentDetailFragment : BaseFragment() {
         if (cacheManager.isCachedButNotOutdated(asset) || asset.contentType == ContentType.LINK) {
             model.showContent(asset)
             setRatingAreaEnabled(true)
-        } else if (networkState.isOnline) {
+        } else if (networkState.isOnline()) {
             askForDownloadOption(asset.streamingUrl != null)
         } else {
             openOfflineDialog()
@@ -529,19 +530,19 @@ class ContentDetailFragment : BaseFragment() {
 
     private fun setCurrentRating(currentRating: Int) {
         handler.post {
-            binding?.ratingStars?.setCurrentRating(currentRating)
+            binding?.ratingStars?.currentRating = currentRating
         }
     }
 
     private fun setRatingAreaEnabled(enabled: Boolean) {
         handler.post {
-            binding?.ratingStars?.setActive(enabled)
+            binding?.ratingStars?.isActive = enabled
             binding?.commentButton?.isEnabled = enabled
             binding?.frgContentStarBtn?.isEnabled = enabled
 
             binding?.ratingStars?.setOnClickListener(
                 when {
-                    enabled -> View.OnClickListener { openRatingDialog(model.getRatingForAsset()) }
+                    enabled -> View.OnClickListener { openRatingDialog(model.ratingForAsset) }
                     else -> null
                 }
             )
@@ -554,7 +555,7 @@ class ContentDetailFragment : BaseFragment() {
 
     private fun openCommentDialog() {
         val context = context ?: return
-        val editText = context.popupEditText()
+        val editText = popupEditText(context)
         val footerLayout = LinearLayout(context)
         footerLayout.layoutParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,

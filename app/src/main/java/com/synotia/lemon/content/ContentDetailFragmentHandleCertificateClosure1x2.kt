@@ -10,7 +10,7 @@ class ContentDetailFragmentHandleCertificateClosure1x2(
         if (!fragment.asset.certificateMustBeApproved)
             fragment.context?.let {
                 fragment.certificateManager.generateCertificate(
-                    fragment.dialogRootView, it, fragment.asset
+                    fragment.getDialogRootView(), it, fragment.asset
                 )
             }
 

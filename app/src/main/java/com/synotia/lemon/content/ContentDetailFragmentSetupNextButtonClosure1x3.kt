@@ -9,6 +9,6 @@ class ContentDetailFragmentSetupNextButtonClosure1x3(
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.binding?.frgContentNextBtn?.isEnabled =
-            fragment.nextContentId > 0 && (!fragment.isForcedOrder() || isFinished)
+            fragment.nextContentId > 0 && (!fragment.isForcedOrder || isFinished)
     }
 }

@@ -15,10 +15,11 @@ class ContentDetailFragmentShowRequestApprovalDialogClosure1x1x1(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (request != null && request.isSuccessful) { // if successful write to database & change button
+        if (request != null && request.isSuccessful()) { // if successful write to database & change button
             fragment.contentApprovalRequestDao.insertLocal(
                 ContentApprovalLocal(
-                    contentId = fragment.assetId
+                    contentId = fragment.assetId,
+                    courseId = null
                 )
             )
             withContext(Dispatchers.Main) {

@@ -59,7 +59,7 @@ class ContentManager(
         val userContent: UserContent? = loadForContentIdOrCourseId(contentId, courseId)
 
         (userContent ?: emptyUserContent(contentId, courseId, null)).run {
-            lastTestDate = toUTCTimeZone(Date())
+            lastTestDate = Date().toUTCTimeZone()
             testTries++
             userContentDao.insert(this)
         }
@@ -188,7 +188,7 @@ class ContentManager(
                 courseId,
                 progress,
                 null,
-                toUTCTimeZone(Date()),
+                Date().toUTCTimeZone(),
                 null,
                 Date(),
                 false,

@@ -11,7 +11,7 @@ internal class ContentManagerLogContentProgressUserContentClosure2x1(
     private val contentManager: ContentManager,
     private val contentId: Int,
     private val progress: Double,
-    private val cookieString: String
+    private val cookieString: String?
 ) : suspend (CoroutineScope) -> UserContent {
 
     override suspend fun invoke(scope: CoroutineScope): UserContent {
@@ -19,13 +19,13 @@ internal class ContentManagerLogContentProgressUserContentClosure2x1(
             val date = Date().toUTCTimeZone()
             return userContent.copy(
                 progress = progress,
-                cookieString = cookieString,
-                date = date
+                cookie = cookieString,
+                seenDate = date
             )
         }
         return contentManager.emptyUserContent(
-            assetId = contentId,
-            queuedTaskId = null,
+            contentId = contentId,
+            courseId = null,
             progress = progress
         )
     }

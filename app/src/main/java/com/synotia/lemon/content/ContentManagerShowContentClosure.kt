@@ -29,12 +29,12 @@ internal class ContentManagerShowContentClosure(
                     return
                 } else {
                     contentManager.lemonNavigator.navigateToContentPdf(
-                        asset = file,
+                        pdfFile = file,
                         points = asset.points ?: 0,
                         contentId = asset.id,
-                        progress = userContent?.progress?.roundToInt(),
+                        startPage = userContent?.progress?.roundToInt(),
                         title = asset.contentTitle,
-                        subtitle = asset.contentInfo
+                        subTitle = asset.contentInfo
                     )
                 }
             }
@@ -60,7 +60,7 @@ internal class ContentManagerShowContentClosure(
                 contentManager.lemonNavigator.navigateToContentAudioVideo(
                     asset = asset,
                     userContent = userContent,
-                    title = subtitle,
+                    contentTitle = subtitle,
                     streamContent = streamContent,
                     streamingUrl = asset.streamingUrl
                 )

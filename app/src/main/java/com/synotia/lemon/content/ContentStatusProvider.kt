@@ -28,7 +28,7 @@ class ContentStatusProvider(private val contentSeenDao: UserContentDao, private 
      * Calculates the status of the given [Asset]
      */
     suspend fun statusForContent(content: Asset): `ContentStatus` {
-        if (content.isCourse())
+        if (content.isCourse)
             return ContentStatus.NONE
 
         initJob!!.join()

@@ -122,7 +122,7 @@ class CourseFragment : BaseFragment() {
             courseBinding.assetGrid.addItemDecoration(
                 GridItemDecoration(requireContext().resources)
             )
-            courseBinding.assetGrid.layoutManager = GridLayoutManager(requireContext(), clientConfig.categoryItems)
+            courseBinding.assetGrid.layoutManager = GridLayoutManager(requireContext(), clientConfig.getCategoryItems())
             lifecycleScope.launch(Dispatchers.IO) {
                 val trainButtonHasNoQuestions =
                         questionDao.getTrainingQuestionsForCourse(courseId).isEmpty() &&
@@ -252,8 +252,7 @@ class CourseFragment : BaseFragment() {
             certificateDao.getByCourseId(course.id)
         }
         val hasRndCert = cert == null || cert.inWarningPeriod || !cert.isValid || clientConfig.certificationAlwaysPossible
-        val pointThresh = certificatePointThreshHold(
-            course,
+        val pointThresh = course.certificatePointThreshHold(
             contentRepo,
             pointsEarnedForSeminarsDao,
             additionalUserConfig
@@ -307,11 +306,11 @@ class CourseFragment : BaseFragment() {
     internal suspend fun generateCertificate() {
         withContext(Dispatchers.IO) {
             certificateManager.generateCertificate(
-                view?.findViewById(R.id.root),
+                requireView().findViewById(R.id.root),
                 requireContext(),
                 course,
-                score = 0,
-                questionAnswers = emptyList<QuestionAnswer>()
+                nrQuestions = 0,
+                answers = emptyList<QuestionAnswer>()
             )
         }
     }
@@ -321,7 +320,7 @@ class CourseFragment : BaseFragment() {
         assetsAdapter = AssetsAdapter(requireContext(), clientConfig).apply {
             assetGrid.adapter = this
         }
-        assetsAdapter.setOnAssetClicked { content ->
+        assetsAdapter.onAssetClicked = { content ->
             GlobalScope.launch(
                 Dispatchers.Main,
                 block = CourseFragmentSetupAdapterClosure1x1(this@CourseFragment, content, assetIds, forcedOrder)
@@ -358,7 +357,7 @@ class CourseFragment : BaseFragment() {
         val currentTestOutOfTries = contentManager.maxTestTriesForContentReached(
             contentId = null,
             courseId = course.id,
-            courseMaxTestTriesCount = course.testTriesCount
+            testTries = course.testTriesCount
         )
         Timber.d("----- defaultUser: ${defaultLogin.currentUserIsDefaultUser}")
         Timber.d("----- hasCertificate: ${course.hasCertificate}")
@@ -441,13 +440,13 @@ class CourseFragment : BaseFragment() {
             }
         }
 
-        assetsAdapter.setAssets(assets)
-        assetsAdapter.setUserContents(userContents)
-        assetsAdapter.setFinishedIds(finishedIds)
+        assetsAdapter.assets = assets
+        assetsAdapter.userContents = userContents
+        assetsAdapter.finishedIds = finishedIds
         binding?.assetGrid?.adapter?.notifyDataSetChanged()
     }
 
-    private fun Course.getCourseTitle(): String {
+    private fun Course.getCourseTitle(): String? {
         return publishEnd?.let {
             getString(
                 R.string.content_title_publish_end_placeholder,

@@ -75,7 +75,7 @@ internal class CourseFragmentHandleRequestApprovalOverlayClosure1x1(
 
                                             fragment.contentApprovalRequestDao.insertLocal(
                                                 ContentApprovalLocal(
-                                                    approved = null,
+                                                    contentId = null,
                                                     courseId = fragment.course.id
                                                 )
                                             )

@@ -75,8 +75,7 @@ internal class CourseFragmentOnResumeClosure1x1(
 
             val pointsFromSeminars = assets.map { it.points ?: 0 }.sum()
 
-            val hasEnoughPointsToGenerateCertificate = certificatePointThreshHold(
-                course,
+            val hasEnoughPointsToGenerateCertificate = course.certificatePointThreshHold(
                 courseFragment.contentRepo,
                 courseFragment.pointsEarnedForSeminarsDao,
                 courseFragment.additionalUserConfig
@@ -133,7 +132,7 @@ internal class CourseFragmentOnResumeClosure1x1(
                 courseFragment.setupAdapter(gridView, assets, !finishedAllAssets && course.forcedOrder)
             }
 
-            courseFragment.courseName = course.contentTitle
+            courseFragment.courseName = course.contentTitle ?: ""
 
             /**
              * Update content

@@ -14,7 +14,7 @@ internal class CourseFragmentOnResumeClosure1x1x2(
             private val latestCertIsInvalidOrRenew: Boolean,
             private val allContentsFinished: Boolean,
             private val hasEnoughPointsToGenerateCertificate: CertificatePointThreshHold,
-            private val certifyButton: View
+            private val certifyButton: View?
     ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CourseFragmentOnResumeCourseAsyncClosure1x1x1(
         private val fragment: CourseFragment
-) : suspend (CoroutineScope) -> Course {
+) : suspend (CoroutineScope) -> Course? {
 
-    override suspend fun invoke(scope: CoroutineScope): Course =
+    override suspend fun invoke(scope: CoroutineScope): Course? =
             fragment.contentRepo.courseById(fragment.courseId)
 }

@@ -10,5 +10,5 @@ internal class CourseFragmentOnResumeFinishedIdsAsyncClosure1x1x1(
 
     override suspend fun invoke(scope: CoroutineScope): Set<Int> = fragment.contentRepo.getFinishedIds(
             assetsList
-    )
+    ).filterNotNull().toSet()
 }

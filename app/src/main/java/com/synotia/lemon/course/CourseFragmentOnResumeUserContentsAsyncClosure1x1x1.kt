@@ -12,5 +12,5 @@ internal class CourseFragmentOnResumeUserContentsAsyncClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope): Map<Int, UserContent> =
             fragment.contentRepo.getUserContentsForAssets(
                     assetsList
-            )
+            ).mapNotNull { (id, userContent) -> userContent?.let { id to it } }.toMap()
 }

@@ -11,7 +11,7 @@ internal class CourseFragmentUpdateContentClosure3x1(
         private val assets: List<Asset>,
         private val fragment: CourseFragment,
         private val course: Course,
-        private val userContents: Map<Int?, UserContent>,
+        private val userContents: Map<Int, UserContent>,
         private val finishedIds: Set<Int>
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -20,13 +20,13 @@ internal class HomeFragmentOnViewCreatedClosure9x1x1x2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.lemonAssetNavigator.navigateToAsset(
-            rootView = fragment.activity?.findViewById<View>(R.id.dialogRoot) as ViewGroup,
-            navFragTag = category.name,
-            id = content.id,
-            siblingIds = siblingIds,
-            isTopicTest = false,
+            dialogOverlay = fragment.activity?.findViewById<View>(R.id.dialogRoot) as ViewGroup,
+            parentName = category.name,
+            assetId = content.id,
+            ids = siblingIds,
+            forcedOrder = false,
             isCourse = content is Course,
-            assetRefId = (content as? Asset)?.referenceId,
+            referenceId = (content as? Asset)?.referenceId,
             resources = view.resources)
     }
 }

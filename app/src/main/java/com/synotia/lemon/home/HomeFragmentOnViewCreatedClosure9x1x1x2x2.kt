@@ -19,11 +19,11 @@ internal class HomeFragmentOnViewCreatedClosure9x1x1x2x2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.lemonAssetNavigator.navigateToAsset(
-            rootView = fragment.activity?.findViewById<View>(R.id.dialogRoot) as ViewGroup,
-            navFragTag = category.name,
-            id = content.id,
+            dialogOverlay = fragment.activity?.findViewById<View>(R.id.dialogRoot) as ViewGroup,
+            parentName = category.name,
+            assetId = content.id,
             isCourse = content is Course,
-            assetRefId = (content as? Asset)?.referenceId,
+            referenceId = (content as? Asset)?.referenceId,
             resources = view.resources)
     }
 }

@@ -29,10 +29,10 @@ class HomeViewModel(
     private var mmRefreshContentJob: Job? = null
     private var mmLoadedCategoriesJob: Job? = null
     private var mmUpdatedCategoriesJob: Job? = null
-    val loadedCategories = MutableLiveData<List<CategorySectionHolder>?>()
-    val updatedCategories = MutableLiveData<List<CategorySectionHolder>?>()
-    val showToolbarLoadingIndicator = MutableLiveData<Boolean?>()
-    val showContentLoadingFailedDialog = MutableLiveData<Boolean?>()
+    val loadedCategories = MutableLiveData<List<CategorySectionHolder>>()
+    val updatedCategories = MutableLiveData<List<CategorySectionHolder>>()
+    val showToolbarLoadingIndicator = MutableLiveData<Boolean>()
+    val showContentLoadingFailedDialog = MutableLiveData<Boolean>()
 
     init {
         loadData()
@@ -129,7 +129,7 @@ class HomeViewModel(
     }
 
     fun observerTopBannerContents(lifecycleOwner: LifecycleOwner,
-                                  observer: Observer<List<Content>?>) {
+                                  observer: Observer<List<Content>>) {
         topBannerViewModel.topBannerContents.observe(lifecycleOwner, observer)
     }
 

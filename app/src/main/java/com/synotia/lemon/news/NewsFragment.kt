@@ -83,7 +83,7 @@ class NewsFragment : BaseFragment() {
             })
 
             newsAdapter.run {
-                setOnNewsClicked {
+                onNewsClicked = {
                     viewModel.onNewsClicked(it)
                 }
             }
@@ -101,7 +101,7 @@ class NewsFragment : BaseFragment() {
         viewModel.run {
             allNews.observe(viewLifecycleOwner) { news ->
                 newsAdapter.run {
-                    setNews(news)
+                    this.news = news
                     notifyDataSetChanged()
                 }
             }

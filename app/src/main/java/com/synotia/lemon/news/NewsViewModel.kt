@@ -31,7 +31,7 @@ class NewsViewModel(
                     valueTransform = { it.seenDate })
                 newsDao.getAll()
                     .map {
-                        it.copy(isSeen = allSeenNewsMap.containsKey(it.id))
+                        it.copy(seen = allSeenNewsMap.containsKey(it.id))
                     }
                     .sortedByDescending { it.creationDate }
             }

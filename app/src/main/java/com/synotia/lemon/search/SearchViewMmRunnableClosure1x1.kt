@@ -80,7 +80,7 @@ internal class SearchViewMmRunnableClosure1x1(
                 )
             )
         }
-        view.suggestionAdapter.setItems(items)
+        view.suggestionAdapter.items = items
         view.suggestionAdapter.notifyDataSetChanged()
     }
 }

@@ -46,9 +46,9 @@ internal class SearchViewOnAssetClickedClosure1x1(
 
         (context as? LemonActivity)?.let {
             view.lemonAssetNavigator.navigateToAsset(
-                rootView = it.findViewById(R.id.dialogRoot),
-                exitLabel = context.getString(R.string.search_title),
-                contentId = content.id,
+                dialogOverlay = it.findViewById(R.id.dialogRoot),
+                parentName = context.getString(R.string.search_title),
+                assetId = content.id,
                 isCourse = isCourse,
                 referenceId = referenceId,
                 resources = it.resources

@@ -66,7 +66,7 @@ open class WBTActivity : BaseActivity() {
                 topMargin = insets.systemWindowInsetTop
                 bottomMargin = insets.systemWindowInsetBottom
                 insets?.consumeSystemWindowInsets()
-            }
+            } ?: insets
         }
         val webView = binding.webView
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
@@ -167,7 +167,7 @@ open class WBTActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         viewModel.sendProgress()
-        server?.stop()
+        server?.stop(0, 0)
         serverStarted = false
     }
 
@@ -187,7 +187,7 @@ open class WBTActivity : BaseActivity() {
             // Serves the extracted WBT directory under the remote path
             routing {
                 static(SERVER_REMOTE_PATH) {
-                    files(directory)
+                    files(directory.removePrefix("file://"))
                 }
             }
         })

@@ -1,11 +1,11 @@
 package com.synotia.lemon.wbt
 
-import io.ktor.server.application.Application
-import io.ktor.server.application.install
-import io.ktor.server.http.content.resources
-import io.ktor.server.http.content.static
-import io.ktor.server.plugins.callloging.CallLogging
-import io.ktor.server.routing.routing
+import io.ktor.application.Application
+import io.ktor.application.install
+import io.ktor.features.CallLogging
+import io.ktor.http.content.resources
+import io.ktor.http.content.static
+import io.ktor.routing.routing
 import org.slf4j.event.Level
 
 internal class WBTActivityStartWebServerClosure(private val serverDirectory: String) : (Application) -> Unit {

@@ -115,7 +115,7 @@ class WBTViewModel(
                 withContext(Dispatchers.IO, WBTViewModelLoadWBTClosure1x1(this@WBTViewModel, index))
             }
 
-            extractedFilepath.value = ExtractedFilePath(finalUrl, index.get())
+            extractedFilepath.value = ExtractedFilePath(finalUrl, index.get()!!)
         }
     }
 
@@ -142,7 +142,7 @@ class WBTViewModel(
                 wbtProgress.value = progress ?: 0.0
             }
 
-            val styles = ApplicationBase.getRes().assets.open("WBT_styles.css").readBytes()
+            val styles = ApplicationBase.res.assets.open("WBT_styles.css").readBytes()
             wbtStyles.value = "var style = document.createElement('style'); " +
                     "style.innerHTML = '${String(styles, StandardCharsets.UTF_8).replace("\n", "")}'; " +
                     "document.head.appendChild(style);"

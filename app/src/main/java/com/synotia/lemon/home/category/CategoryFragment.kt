@@ -55,7 +55,7 @@ class CategoryFragment : BaseFragment() {
     ): View? {
         val view = FragmentCategoryBinding.inflate(inflater, container, false)
         binding = view
-        view.categoryRv.layoutManager = GridLayoutManager(context, clientConfig.categoryItems)
+        view.categoryRv.layoutManager = GridLayoutManager(context, clientConfig.getCategoryItems())
         return view.root
     }
 
@@ -93,7 +93,7 @@ class CategoryFragment : BaseFragment() {
 
             view.post {
 
-                val columns = clientConfig.categoryItems
+                val columns = clientConfig.getCategoryItems()
                 val ratio = if (isTablet()) 0.75 else 0.88
                 val columnWidth = ((view.width / columns) * ratio).toInt()
 

@@ -92,8 +92,8 @@ class TopBannerViewModel(
         val bannersCount = topBannerContents.value?.size ?: 0
         if (clientConfig.hasAnimatedTopSlider) {
             automaticSliderTask.initTimer(
-                    bannersCount = bannersCount,
-                    currentPage = bannerPage.value
+                    totalPages = bannersCount,
+                    currentPosition = bannerPage.value
             )
         }
     }

@@ -17,11 +17,11 @@ class TopBannersAdapter(
         val asset = assets[position]
 
         return TopBannerImageHolderFragment.create(
-            contentId = asset.id,
+            assetId = asset.id,
             title = asset.contentTitle ?: "",
-            description = asset.contentInfo ?: "",
+            subtitle = asset.contentInfo ?: "",
             imageUrl = asset.bannerUrl ?: "",
-            course = asset is Course,
+            isCourse = asset is Course,
             referenceId = (asset as? Asset)?.referenceId
         )
     }

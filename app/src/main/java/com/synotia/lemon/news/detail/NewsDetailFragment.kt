@@ -58,11 +58,11 @@ internal class NewsDetailFragment : BaseFragment() {
         viewModel.navigateToContent.observe(viewLifecycleOwner) {
             GlobalScope.launch(Dispatchers.Main) {
                 val assetFound = lemonAssetNavigator.navigateToAsset(
-                    hostView = requireActivity().findViewById(R.id.dialogRoot),
-                    presentationId = null,
+                    dialogOverlay = requireActivity().findViewById(R.id.dialogRoot),
+                    parentName = null,
                     assetId = it,
-                    shouldShowDetail = false,
-                    popUpToId = null,
+                    isCourse = false,
+                    referenceId = null,
                     resources = resources
                 )
                 if (!assetFound) {
@@ -73,11 +73,11 @@ internal class NewsDetailFragment : BaseFragment() {
         viewModel.navigateToCourse.observe(viewLifecycleOwner) {
             GlobalScope.launch(Dispatchers.Main) {
                 val assetFound = lemonAssetNavigator.navigateToAsset(
-                    hostView = requireActivity().findViewById(R.id.dialogRoot),
-                    presentationId = null,
+                    dialogOverlay = requireActivity().findViewById(R.id.dialogRoot),
+                    parentName = null,
                     assetId = it,
-                    shouldShowDetail = true,
-                    popUpToId = null,
+                    isCourse = true,
+                    referenceId = null,
                     resources = resources
                 )
                 if (!assetFound) {
@@ -102,7 +102,7 @@ internal class NewsDetailFragment : BaseFragment() {
             .isCancelable(false)
             .title(R.string.dialog_content_not_found_title)
             .body(R.string.dialog_content_not_found_message)
-            .primaryButton(R.string.button_ok, isAutoClose = true) { requireActivity().onBackPressed() }
+            .primaryButton(R.string.button_ok, closeDialogOnClick = true) { requireActivity().onBackPressed() }
             .show()
     }
 

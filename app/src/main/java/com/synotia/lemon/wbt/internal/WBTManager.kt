@@ -190,7 +190,7 @@ class WBTManager(private val downloadManager: LemonDownloadManager) {
         if (!userJsFile.exists()) return
 
         val lemonUserJsFileInput =
-            ApplicationBase.getRes().assets.open("user.js")
+            ApplicationBase.res.assets.open("user.js")
         try {
             val bis = BufferedInputStream(lemonUserJsFileInput)
             val readBis = bis.readBytes()
@@ -233,7 +233,7 @@ class WBTManager(private val downloadManager: LemonDownloadManager) {
             original.copyTo(bootstrapJsFile)
 
         try {
-            val lemonBis = BufferedInputStream(ApplicationBase.getRes().assets.open("bootstrapper.min.js"))
+            val lemonBis = BufferedInputStream(ApplicationBase.res.assets.open("bootstrapper.min.js"))
             val bis = BufferedInputStream(FileInputStream(bootstrapJsFile))
             val readBis = bis.readBytes()
             var stringReadBis = String(readBis, StandardCharsets.UTF_8)
@@ -321,14 +321,14 @@ class WBTManager(private val downloadManager: LemonDownloadManager) {
         return when {
             rawLmsFile.contains("http://adlnet.gov/expapi/activities/course") && rawLmsFile.contains("function sendStatementDelayed(attribs)") -> {
                 patchIndexFile()
-                ApplicationBase.getRes().assets.open("lmsV3.js")
+                ApplicationBase.res.assets.open("lmsV3.js")
             }
             rawLmsFile.contains("http://adlnet.gov/expapi/activities/course") -> {
                 patchIndexFile()
-                ApplicationBase.getRes().assets.open("lmsV2.js")
+                ApplicationBase.res.assets.open("lmsV2.js")
             }
             else -> {
-                ApplicationBase.getRes().assets.open("lms.js")
+                ApplicationBase.res.assets.open("lms.js")
             }
         }
     }

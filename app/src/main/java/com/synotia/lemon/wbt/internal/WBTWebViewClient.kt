@@ -78,7 +78,7 @@ class WBTWebViewClient(
 
                     "get_cookie" -> {
 
-                        view?.evaluateJavascript("javascript:lemon_setCookie('${viewModel.getCookie()}');") { }
+                        view?.evaluateJavascript("javascript:lemon_setCookie('${viewModel.cookie}');") { }
                     }
 
                     "save_feedback" -> {

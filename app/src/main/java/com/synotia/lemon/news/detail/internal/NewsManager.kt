@@ -52,13 +52,13 @@ class NewsManager(
         val extracted = extractedFile(news)
         if (!extracted.exists()) {
             downloadManager.downloadFile(
-                    urlAsString = url,
+                    fileUrl = url,
                     fileName = news.id.toString(),
-                    properties = downloadManager.newsDir,
-                    onDownloadFinished = NewsManagerGetOrDownloadClosure2(this, extracted, newsId, onExtractedFilePathLoaded),
-                    onDownloadProgress = NewsManagerGetOrDownloadClosure3,
-                    onDownloadCancelled = NewsManagerGetOrDownloadClosure4,
-                    onDownloadFailed = NewsManagerGetOrDownloadClosure5
+                    directory = downloadManager.newsDir,
+                    onResult = NewsManagerGetOrDownloadClosure2(this, extracted, newsId, onExtractedFilePathLoaded),
+                    onError = NewsManagerGetOrDownloadClosure3,
+                    onNotEnoughSpace = NewsManagerGetOrDownloadClosure4,
+                    onProgress = NewsManagerGetOrDownloadClosure5
             )
         } else {
             val resolved = searchAndReplacePlaceHolder(extracted)

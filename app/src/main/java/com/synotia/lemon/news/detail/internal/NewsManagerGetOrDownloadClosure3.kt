@@ -1,7 +1,7 @@
 package com.synotia.lemon.news.detail.internal
 
-internal object NewsManagerGetOrDownloadClosure3 : (Exception) -> Unit {
-    override fun invoke(exception: Exception) {
+internal object NewsManagerGetOrDownloadClosure3 : (Exception?) -> Unit {
+    override fun invoke(exception: Exception?) {
         //no op
     }
 }

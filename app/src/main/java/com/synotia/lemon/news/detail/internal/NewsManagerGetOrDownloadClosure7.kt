@@ -26,8 +26,8 @@ internal class NewsManagerGetOrDownloadClosure7(
 
         manager.newsSeenDao.insert(
             NewsSeen(
-                newsId = news.id,
-                seenAt = Date()
+                id = news.id,
+                seenDate = Date()
             )
         )
     }

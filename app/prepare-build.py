@@ -2,7 +2,7 @@
 """Run by Maven at generate-sources, from the app's folder.
 1. target/src: src/main/java minus the files named in build-excluded.txt (or the file named by $EXCLUDED).
 2. The AARs' resources (../android-libs/target/aar/*/res) rewritten for Debian's aapt v1 into target/aar-res.
-3. aapt: R for the app and every library package into target/src, and target/resources.ap_.
+3. aapt: R for the app and every library package into target/src, and target/resources.ap_ (with the assets).
 4. Robolectric's test_config.properties.
 5. The parcelize compiler plugin, whose jar is shaded for the embeddable compiler, turned back to the plain
    compiler's package names (com.intellij) that kotlin-maven-plugin runs with."""
@@ -93,9 +93,20 @@ def library_resources():
     return dirs, sorted(set(packages) - {"com.synotia.lemon"})
 
 
+def assets():
+    """The AARs' assets (ThreeTenABP's TZDB.dat, ...), then the app's, in one folder as the packaged app has them."""
+    out = os.path.join(T, "assets")
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    for d in sorted(glob.glob("../android-libs/target/aar/*/assets")) + ["src/main/assets"]:
+        if os.path.isdir(d):
+            shutil.copytree(d, out, dirs_exist_ok=True)
+    return out
+
+
 def aapt(dirs, packages):
     gen = os.path.join(T, "src")
-    cmd = ["aapt", "package", "-f", "-m", "-M", MANIFEST, "-S", "src/main/res"]
+    cmd = ["aapt", "package", "-f", "-m", "-M", MANIFEST, "-S", "src/main/res", "-A", assets()]
     for d in dirs:
         cmd += ["-S", d]
     cmd += ["--auto-add-overlay", "-I", FRAMEWORK, "-J", gen, "-F", os.path.join(T, "resources.ap_"),

@@ -31,7 +31,6 @@ class UserManager(
 
         val result = usersDeferred.await()
         Timber.d("----- found: $result")
-        userCache = userCache + result.associateBy { it.id }
 
         GlobalScope.launch {
             userDao.insertAll(result)
@@ -50,7 +49,6 @@ class UserManager(
 
         val result = usersDeferred.await()
         Timber.d("----- found: $result")
-        userCache = userCache + result.associateBy { it.id }
 
         GlobalScope.launch {
             userDao.insertAll(result)

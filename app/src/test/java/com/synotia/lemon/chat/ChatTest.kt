@@ -1,11 +1,15 @@
 package com.synotia.lemon.chat
 
 import android.os.Looper
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidkeystore.AndroidKeyStore
 import backend.LmsBackend
 import com.sendbird.android.GroupChannel
 import com.sendbird.android.SendBird
 import com.synotia.lemon.login.LoginManager
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +31,8 @@ class ChatTest : KoinComponent {
     @Before
     fun setUp() {
         backend = LmsBackend.start(8089)
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+        AndroidKeyStore.install()
     }
 
     @After
@@ -43,7 +50,7 @@ class ChatTest : KoinComponent {
     }
 
     private fun logIn(email: String, password: String) {
-        loginManager.doLogin(email, password, "1.0")
+        runBlocking(Dispatchers.IO) { loginManager.doLogin(email, password, "1.0") }
         var loggedIn = false
         chatRepository.login { loggedIn = true }
         await { loggedIn.takeIf { it } }

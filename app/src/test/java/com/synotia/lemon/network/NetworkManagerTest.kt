@@ -47,8 +47,9 @@ class NetworkManagerTest {
 
     @Test
     fun callsMadeOfflineAreStoredAndSentByTheWorkerOnceOnline() {
-        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
-        val network = connectivity.activeNetworkInfo
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val network = connectivityManager.activeNetworkInfo
+        val connectivity = shadowOf(connectivityManager)
         connectivity.setActiveNetworkInfo(null)
         io {
             networkManager.markContentAsFinished(104)

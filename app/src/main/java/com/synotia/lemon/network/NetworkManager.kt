@@ -72,7 +72,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             throw IllegalArgumentException("DO NOT for defaultUser: markContentAsFinished")
         }
 
-        return if (networkState.isOnline() && isRetry) {
+        return if (networkState.isOnline() || isRetry) {
             val call = lemonApi.contentFinished(accountId = getAccountId(),
                     udid = getUdid(),
                     systemUserName = config.systemUserName,

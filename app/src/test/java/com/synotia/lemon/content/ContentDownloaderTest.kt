@@ -1,5 +1,6 @@
 package com.synotia.lemon.content
 
+import androidkeystore.AndroidKeyStore
 import backend.LmsBackend
 import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.persistence.dao.AssetDao
@@ -24,6 +25,7 @@ class ContentDownloaderTest {
 
     @Before
     fun setUp() {
+        AndroidKeyStore.install()
         backend = LmsBackend.start(8089)
     }
 

@@ -1,6 +1,7 @@
 package com.synotia.lemon.download
 
 import android.os.Looper
+import androidkeystore.AndroidKeyStore
 import backend.LmsBackend
 import com.synotia.lemon.content.ContentDownloader
 import com.synotia.lemon.login.LoginManager
@@ -24,6 +25,7 @@ class LemonDownloadManagerTest {
 
     @Before
     fun setUp() {
+        AndroidKeyStore.install()
         backend = LmsBackend.start(8089)
     }
 

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidkeystore.AndroidKeyStore
 import backend.LmsBackend
 import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.network.apis.QuestionAnswer
@@ -31,6 +32,7 @@ class NetworkManagerTest {
 
     @Before
     fun setUp() {
+        AndroidKeyStore.install()
         backend = LmsBackend.start(8089)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         io { koin.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "(1080x1920)") }

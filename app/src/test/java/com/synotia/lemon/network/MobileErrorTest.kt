@@ -27,7 +27,7 @@ class MobileErrorTest {
             val answer = if (exchange.requestURI.path.endsWith("sendServerErrorFromMobile.php")) {
                 reports += form
                 """{"Status":"ok","Message":""}"""
-            } else """{"Status":"ok","points_ea"""
+            } else """{"Status":"ok","points_earned":5,"""
             exchange.sendResponseHeaders(200, answer.length.toLong())
             exchange.responseBody.use { it.write(answer.toByteArray()) }
         }
@@ -45,6 +45,6 @@ class MobileErrorTest {
     @Test
     fun anUnreadableAnswerIsReportedWithItsBody() {
         assertNull(runBlocking(Dispatchers.IO) { StandAloneContext.koinContext.get<NetworkManager>().markContentAsFinished(103) })
-        assertTrue(reports.single(), reports.single().contains("contentFinished") && reports.single().contains("""json: {"Status":"ok","points_ea"""))
+        assertTrue(reports.single(), reports.single().contains("contentFinished") && reports.single().contains("""json: {"Status":"ok","points_earned":5,"""))
     }
 }

@@ -139,7 +139,7 @@ class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao
 
     private fun sendContentTestFinished(networkCall: OfflineNetworkCall) {
         val holder = gson.fromJson(networkCall.parameters!!, TrainingFinishedHolder::class.java)
-        val status = networkManager.trainingFinish(
+        val status = networkManager.contentTestFinish(
                 networkCall.assetId!!,
                 holder.nrQuestions,
                 holder.answers, holder.finished, true)

@@ -159,7 +159,8 @@ open class WBTActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (!serverStarted) {
-            server?.start(wait = false)
+            // a stopped CIO engine does not start again: a new one serves the same environment
+            server = server?.let { embeddedServer(CIO, it.environment).start(wait = false) }
             serverStarted = true
         }
     }

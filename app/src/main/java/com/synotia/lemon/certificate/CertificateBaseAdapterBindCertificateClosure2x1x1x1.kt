@@ -16,7 +16,7 @@ class CertificateBaseAdapterBindCertificateClosure2x1x1x1(
                 adapter.rootView,
                 null,
                 cert.courseId!!,
-                fromLibrary = true,
+                isCourse = true,
                 resources = holder.itemView.resources
             )
         }

@@ -442,7 +442,7 @@ class ProfileFragment : BaseFragment() {
                 .also {
                     it.enablePrimaryButton(false)
 
-                    changePasswordView.setEnableConfirmButton(ProfileFragmentOnChangePasswordClosure(it))
+                    changePasswordView.enableConfirmButton = ProfileFragmentOnChangePasswordClosure(it)
                 }
         }
     }

@@ -15,6 +15,8 @@ import com.synotia.lemon.download.LemonDownloadManager
 import com.synotia.lemon.login.CredentialSafe
 import com.synotia.lemon.login.DefaultLogin
 import com.synotia.lemon.network.apis.CoursesAndContentsAnswerContainer
+import com.synotia.lemon.network.apis.LemonApi
+import com.synotia.lemon.network.apis.LemonNoCookieApi
 import com.synotia.lemon.search.FullSearchDatabase
 import com.synotia.lemon.user.DeviceUUIDManager
 import com.synotia.lemon.user.UserDataProvider
@@ -67,8 +69,8 @@ class CoursesAndContentsPersisterTest {
     fun homeCategoryAndCourseScreensReadTheStoredCatalogue() {
         val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:8089/").build()
         val statusProvider = ContentStatusProvider(db.userContentDao(), CacheManager(repository,
-            LemonDownloadManager(retrofit.create(com.synotia.lemon.network.apis.LemonApi::class.java),
-                retrofit.create(com.synotia.lemon.network.apis.LemonNoCookieApi::class.java), context, LemonContentManager(prefs)),
+            LemonDownloadManager(retrofit.create(LemonApi::class.java),
+                retrofit.create(LemonNoCookieApi::class.java), context, LemonContentManager(prefs)),
             LemonContentManager(prefs))).apply { init() }
         val overview = OverviewRepository(context, repository, db.contentFinishedDao(), statusProvider, config)
         overview.dataChanged()

@@ -296,7 +296,7 @@ class LoginManager(
                 "udid = $udid, userName = $email" +
                 ")"
 
-        val request = networkApi.passwordForgotten(userName = email, udid = udid, systemUserName = systemUserName)
+        val request = networkApi.passwordForgotten(mail = email, udid = udid, userName = systemUserName)
         val tempRequestUrl = request.request().url.toUrl()
 
         return try {

@@ -15,7 +15,7 @@ inline fun <reified T : ViewModel> ViewModelStoreOwner.viewModel() = lazy { getV
 inline fun <reified T : ViewModel> Fragment.sharedViewModel() = lazy { getViewModel(requireActivity(), T::class) }
 
 fun <T : ViewModel> getViewModel(owner: ViewModelStoreOwner, clazz: KClass<T>): T =
-    ViewModelProvider(owner, object : ViewModelProvider.Factory {
+    ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
         override fun <VM : ViewModel> create(modelClass: Class<VM>): VM = StandAloneContext.koinContext.instanceRegistry
             .resolve(InstanceRequest("", modelClass.kotlin, null, emptyParameterDefinition()))
     })[clazz.java]

@@ -31,6 +31,7 @@ class UserManager(
 
         val result = usersDeferred.await()
         Timber.d("----- found: $result")
+        userCache = userCache + result.associateBy { it.id }
 
         GlobalScope.launch {
             userDao.insertAll(result)
@@ -49,6 +50,7 @@ class UserManager(
 
         val result = usersDeferred.await()
         Timber.d("----- found: $result")
+        userCache = userCache + result.associateBy { it.id }
 
         GlobalScope.launch {
             userDao.insertAll(result)

@@ -1,0 +1,102 @@
+package com.synotia.lemon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidkeystore.AndroidKeyStore
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.LmsBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The host's part of a run, as Android does it on a device: the backend stand-in on loopback, the key store and
+ * WorkManager that Robolectric lacks, and the activities the app starts, each created and shown in turn.
+ */
+class Host {
+    val backend: LmsBackend
+    private val activities = ArrayList<ActivityController<out Activity>>()
+    val activity: Activity get() = activities.last().get()
+
+    init {
+        AndroidKeyStore.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+        backend = LmsBackend.start(8089)
+    }
+
+    fun stop() {
+        activities.reversed().forEach { it.pause().stop().destroy() }
+        backend.stop()
+    }
+
+    /** Starts the activity of the intent, as the launcher or another app would. */
+    fun start(intent: Intent): Host {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        activities += Robolectric.buildActivity(type, intent).setup()
+        return this
+    }
+
+    fun start(type: Class<out Activity>) = start(Intent(RuntimeEnvironment.getApplication(), type))
+
+    /** Runs the app (main looper, its background work, the activities it starts or finishes) until [done] holds. */
+    fun <T> until(print: Boolean = false, done: Host.() -> T?): T {
+        var shown: List<String>? = null
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { start(it) }
+            activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities.remove(it) }
+            if (print && screen() != shown) {
+                shown = screen()
+                println("[${activity.javaClass.simpleName}${fragments().joinToString("") { " > $it" }}] ${shown!!.joinToString(" | ")}")
+            }
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out on ${activity.javaClass.simpleName}: ${screen()}")
+    }
+
+    /** The fragment shown at the front, or null. */
+    inline fun <reified T : Fragment> fragment(): T? =
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isVisible } as? T
+
+    private fun fragments() = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+        .filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    /** The texts the user sees: the front activity's views, then a dialog shown above it. */
+    fun screen(): List<String> = texts(activity.window.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString().trim())
+        else -> emptyList()
+    }
+
+    /** Clicks the shown view that displays [text] (a button, a list entry...). */
+    fun click(text: String) {
+        val views = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        views.reversed().firstNotNullOfOrNull { find(it, text) }?.let { view -> generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick() } ?: throw AssertionError("no \"$text\" in ${screen()}")
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString().trim() == text -> view
+        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
+
+/** Runs a suspending call of the app off the main thread, as its coroutines do (Room refuses the main thread). */
+fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

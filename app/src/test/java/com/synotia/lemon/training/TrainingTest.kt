@@ -1,0 +1,250 @@
+package com.synotia.lemon.training
+
+import android.Manifest
+import org.robolectric.RuntimeEnvironment
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.synotia.lemon.Host
+import com.synotia.lemon.LemonActivity
+import com.synotia.lemon.R
+import com.synotia.lemon.content.ContentDownloader
+import com.synotia.lemon.course.CourseFragment
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.navigation.LemonAssetNavigator
+import com.synotia.lemon.navigation.LemonNavigator
+import com.synotia.lemon.network.apis.QuestionAnswer
+import com.synotia.lemon.pdf.PngViewFragment
+import com.synotia.lemon.persistence.Question
+import com.synotia.lemon.persistence.dao.ContentFinishedDao
+import com.synotia.lemon.persistence.dao.CourseDao
+import com.synotia.lemon.persistence.dao.QuestionDao
+import com.synotia.lemon.persistence.LmsSession
+import com.synotia.lemon.splash.SplashActivity
+import com.synotia.lemon.training.fragment.FragmentResult
+import com.synotia.lemon.training.fragment.QuestionFragment
+import com.synotia.lemon.training.fragment.TrainingStartFragment
+import com.synotia.lemon.training.question.QuestionExplanationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class TrainingTest {
+    private val host = Host()
+    private val koin get() = StandAloneContext.koinContext
+    private val questions get() = koin.get<LemonTrainingManager>()
+    private val training get() = koin.get<TrainingManager>()
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun aPassedContentTestIsReportedWithItsAnswersFinishesTheContentAndGivesACertificate() {
+        startAs("anna@lemon.example", "lemon123")
+        openAsset(107)
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(R.string.training_action))
+        // 1002 has two correct answers: choosing only one of them makes the question wrong
+        answerAll { if (it.id == 1002) listOf("S1") else rightAnswers(it) }
+        untilResult()
+        assertTrue(text(R.string.results_title_test) in host.screen())
+
+        val result = host.backend.rows("test_results").single { it["content_id"]?.asInt == 107 }
+        assertEquals(listOf(1, 2, 3), listOf("finished", "correct_count", "question_count").map { result[it].asInt })
+        assertTrue(result["answers"].asString.contains("""{"id":1002,"c":0,"a":[0]}"""))
+        assertTrue(host.backend.rows("contents_finished").any { it["customer_id"].asInt == 2 && it["content_id"]?.asInt == 107 })
+        assertTrue(host.backend.rows("certificates").any { it["content_id"]?.asInt == 107 && it["certificate_pngfile_url"] != null && it["id"].asInt > 1 })
+
+        host.click(text(R.string.dialog_user_greeting_button_close))
+        host.until { fragment<HomeFragment>() }
+        openAsset(107)
+        host.until { text(R.string.dialog_test_not_possible_by_time_single_day_body).takeIf { it in screen() } }
+    }
+
+    @Test
+    fun aContentTestWhoseTriesAreUsedUpDoesNotStart() {
+        LmsSession("anna@lemon.example", "lemon123").run { repeat(3) { post("contentTestFinished.php", "contentId" to 107, "finished" to 0) } }
+        startAs("anna@lemon.example", "lemon123")
+        openAsset(107)
+        host.until { text(R.string.dialog_test_not_possible_by_max_tries_body).takeIf { it in screen() } }
+        assertTrue(host.activity is LemonActivity)
+    }
+
+    @Test
+    fun theScoreCountsAQuestionRightOnlyWithEveryCorrectAndNoWrongAnswer() {
+        val multiple = io {
+            koin.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0")
+            koin.get<ContentDownloader>().updateContent()
+            koin.get<QuestionDao>().getQuestionsForContent(107)
+        }
+        questions.init(multiple)
+        val question = multiple.single { it.id == 1002 }
+        questions.answer(question, ID_CORRECT_ANSWER)
+        questions.answer(question, ID_WRONG_ANSWER_1)
+        assertEquals(1, questions.numberOfCorrectAnsweredQuestions)
+        questions.answer(question, ID_WRONG_ANSWER_2)
+        assertEquals(0, questions.numberOfCorrectAnsweredQuestions)
+        questions.answer(question, ID_WRONG_ANSWER_2)
+        questions.answer(question, ID_WRONG_ANSWER_1)
+        assertEquals(listOf(QuestionAnswer(1002, 0, listOf(0))), questions.listOfAnswers().filter { it.questionId == 1002 })
+    }
+
+    @Test
+    fun aClassificationTestRefreshesTheContentWhenItIsClosed() {
+        startAs("anna@lemon.example", "lemon123")
+        openAsset(108)
+        host.until { shown<TrainingStartFragment>() }
+        assertTrue(text(R.string.start_classification_test_top_header_text) in host.screen())
+        host.click(text(R.string.training_action))
+        answerAll { listOf(it.correctAnswer) }
+        untilResult()
+        assertTrue(text(R.string.finished_classification_test_header_text) in host.screen())
+
+        LmsSession("anna@lemon.example", "lemon123").post("contentFinished.php", "contentId" to 103)
+        host.click(text(R.string.dialog_user_greeting_button_close))
+        host.until { fragment<HomeFragment>() }
+        assertTrue(io { koin.get<ContentFinishedDao>().getEntryForAssetId(103) } != null)
+    }
+
+    @Test
+    fun aCourseTrainingIsReportedToTheServer() {
+        startAs("anna@lemon.example", "lemon123")
+        openCourseButton(R.id.train_button)
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(R.string.training_action))
+        answerAll { rightAnswers(it) }
+        host.until { shown<FragmentResult>() }
+        assertTrue(text(R.string.results_title) in host.screen())
+        val result = host.backend.rows("test_results").single { it["course_id"]?.asInt == 201 }
+        assertEquals(listOf(1, 3, 3), listOf("finished", "correct_count", "question_count").map { result[it].asInt })
+    }
+
+    @Test
+    fun aPassedCertificationSendsTheCertificateWhichTheResultScreenShows() {
+        startAs("anna@lemon.example", "lemon123", finishedContents = listOf(111, 102, 104))
+        openCourseButton(R.id.certify_button)
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(R.string.training_action))
+        answerAll { rightAnswers(it) }
+        untilResult()
+        assertTrue(text(R.string.results_cert_title) in host.screen())
+        val certificate = host.backend.rows("certificates").single { it["course_id"]?.asInt == 201 }
+        assertEquals(3, certificate["correct_count"].asInt)
+        assertTrue(certificate["certificate_pngfile_url"].asString.endsWith(".png"))
+
+        host.click(text(R.string.results_cert_action))
+        assertTrue(host.until { shown<PngViewFragment>() }.url.endsWith(".png"))
+    }
+
+    @Test
+    fun theTimeLimitEndsACertificationWhichThenFails() {
+        startAs("anna@lemon.example", "lemon123", finishedContents = listOf(111, 102, 104))
+        openCourseButton(R.id.certify_button)
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(R.string.training_action))
+        host.until { shown<QuestionFragment>() }
+        training.testStartedTimeStamp = System.currentTimeMillis() - training.testTime!! * 60_000L
+        host.until { text(R.string.test_time_is_up).takeIf { it in screen() } }
+        host.click(text(R.string.dialog_user_greeting_button_close))
+        host.until { shown<FragmentResult>() }
+        assertTrue(text(R.string.results_cert_failed_title) in host.screen())
+        assertEquals("failed", host.backend.rows("certificate_attempts").single()["result"].asString)
+    }
+
+    @Test
+    fun backOnACertificationAsksTwiceThenCancelsIt() {
+        startAs("anna@lemon.example", "lemon123", finishedContents = listOf(111, 102, 104))
+        openCourseButton(R.id.certify_button)
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(R.string.training_action))
+        host.until { shown<QuestionFragment>() }
+        host.activity.onBackPressed()
+        host.until { text(R.string.results_cert_abort_title).takeIf { it in screen() } }
+        host.click(text(R.string.training_abort_ok))
+        host.until { text(R.string.results_cert_abort_really_title).takeIf { it in screen() } }
+        host.click(text(R.string.training_abort_ok))
+        host.until { fragment<CourseFragment>() }
+        assertEquals("cancelled", host.backend.rows("certificate_attempts").single()["result"].asString)
+    }
+
+    @Test
+    fun afterATestEachQuestionIsReviewedAndItsExplanationOpens() {
+        start()
+        openAsset(107)
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(R.string.training_action))
+        answerAll { rightAnswers(it) }
+        host.until { shown<FragmentResult>() }
+        host.click("${questions.allQuestions.indexOfFirst { it.id == 1003 } + 1}")
+        host.until { shown<QuestionFragment>()?.takeIf { "Wie lange gilt die Garantie?" in host.screen() } }
+        assertTrue(text(R.string.questions_overview) in host.screen())
+        host.click(text(R.string.question_explanation))
+        val activity = host.until { activity as? QuestionExplanationActivity }
+        val url = host.until { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl }
+        assertTrue(url.endsWith("/index.html"))
+        assertTrue(File(url.removePrefix("file://")).exists())
+    }
+
+    /** Runs until the result screen shows, confirming the popups (status message, points, certificate) on the way. */
+    private fun untilResult() = host.until {
+        if (text(R.string.dialog_points_ok) in screen()) click(text(R.string.dialog_points_ok))
+        shown<FragmentResult>()?.takeIf { text(R.string.dialog_points_ok) !in screen() }
+    }
+
+    private fun startAs(email: String, password: String, finishedContents: List<Int> = emptyList()) {
+        LmsSession(email, password).run { finishedContents.forEach { post("contentFinished.php", "contentId" to it) } }
+        io { koin.get<LoginManager>().doLogin(email, password, "1.0") }
+        start()
+    }
+
+    /** Starts the app from its launcher activity; the notification permission it asks for is granted already. */
+    private fun start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>() }
+    }
+
+    private fun openAsset(id: Int) {
+        val activity = host.activity
+        GlobalScope.launch(Dispatchers.Main) {
+            koin.get<LemonAssetNavigator>().navigateToAsset(activity.findViewById<ViewGroup>(R.id.dialogRoot), null, id, isCourse = false, resources = activity.resources)
+        }
+    }
+
+    private fun openCourseButton(button: Int) {
+        koin.get<LemonNavigator>().navigateToCourse(null, 201)
+        val view = host.until { fragment<CourseFragment>()?.view?.findViewById<android.view.View>(button)?.takeIf { it.isShown && it.isEnabled } }
+        view.performClick()
+    }
+
+    private fun answerAll(choose: (Question) -> List<String>) {
+        repeat(host.until { shown<QuestionFragment>() }.let { questions.countOfQuestions() }) {
+            val question = host.until { questions.currentQuestion.takeIf { it.question in screen() } }
+            choose(question).forEach { host.click(it) }
+            host.click(text(R.string.questions_next))
+        }
+    }
+
+    private fun rightAnswers(question: Question) = with(question) {
+        listOf(correctAnswer) + listOf(wrongAnswer1 to wrongAnswer1IsCorrect, wrongAnswer2 to wrongAnswer2IsCorrect, wrongAnswer3 to wrongAnswer3IsCorrect)
+            .filter { it.second }.mapNotNull { it.first }
+    }
+
+    private fun text(id: Int) = host.activity.getString(id)
+
+    private inline fun <reified T : Fragment> shown(): T? =
+        (host.activity as? TrainingActivity)?.supportFragmentManager?.findFragmentById(R.id.training_nav_container)
+            ?.childFragmentManager?.primaryNavigationFragment?.takeIf { it.isVisible } as? T
+}

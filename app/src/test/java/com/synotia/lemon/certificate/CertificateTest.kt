@@ -1,8 +1,11 @@
 package com.synotia.lemon.certificate
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +22,6 @@ import com.synotia.lemon.navigation.LemonAssetNavigator
 import com.synotia.lemon.pdf.PdfViewFragment
 import com.synotia.lemon.pdf.PngViewFragment
 import com.synotia.lemon.persistence.Certificate
-import com.synotia.lemon.persistence.LmsSession
 import com.synotia.lemon.persistence.dao.CertificateDao
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.training.LemonTrainingManager
@@ -64,12 +66,12 @@ class CertificateTest {
         assertFalse(local.isUploaded)
         val image = BitmapFactory.decodeFile(local.certificatePngUrl)
         assertEquals(listOf(2048, 1536), listOf(image.width, image.height))
-        assertTrue(host.backend.rows("certificates").none { it["id"].asInt > 1 })
+        assertTrue(host.backend.rows("certificates").none { it["id"].asInt > 2 })
 
         connectivity.setActiveNetworkInfo(network)
         val work = host.until { WorkManager.getInstance(context).getWorkInfosByTag("offline_network_work").get().takeIf { it.isNotEmpty() } }
         io { work.forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) } }
-        val uploaded = host.until { host.backend.rows("certificates").firstOrNull { it["id"].asInt > 1 } }
+        val uploaded = host.until { host.backend.rows("certificates").firstOrNull { it["id"].asInt > 2 } }
         assertEquals(107, uploaded["content_id"].asInt)
         assertEquals(local.refId, uploaded["ref_id"].asString)
         assertTrue(uploaded["certificate_pngfile_url"].asString.endsWith(".png"))
@@ -77,9 +79,6 @@ class CertificateTest {
 
     @Test
     fun theCertificatesTabSortsCertificatesIntoSectionsWithABadgeAndOpensThemAsPngOrPdf() {
-        // a certificate of content 101 without an image: the server keeps only its PDF
-        LmsSession("anna@lemon.example", "lemon123").post("certificateFinished.php", "contentId" to 101, "correctCount" to 1,
-            "questionCount" to 1, "validUntil" to "2099-12-31", "refId" to "R-101")
         startAs("anna@lemon.example", "lemon123")
         val position = koin.get<ClientConfig>().getCertificateItemPositionInNavBar()
         val tab = (host.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getChildAt(0) as ViewGroup).getChildAt(position)
@@ -95,12 +94,26 @@ class CertificateTest {
 
         overview.view!!.findViewById<RecyclerView>(R.id.invalidRecyclerView).getChildAt(0).performClick()
         assertTrue(host.until { fragment<PngViewFragment>() }.url.endsWith("zertifikat_1.png"))
+        host.activity.findViewById<View>(R.id.toolbarShare).performClick()
+        assertEquals("image/png", shared().type)
         host.activity.onBackPressed()
 
         host.until { fragment<CertificateOverviewFragment>() }!!.view!!.findViewById<RecyclerView>(R.id.successfulRecyclerView).getChildAt(0).performClick()
         val pdf = host.until { fragment<PdfViewFragment>() }
         val file = pdf.requireArguments().getSerializable("arg_pdf_file") as File
         assertTrue(file.readText().startsWith("%PDF"))
+        host.activity.findViewById<View>(R.id.toolbarShare).performClick()
+        assertEquals("application/pdf", shared().type)
+    }
+
+    /** The intent the share button hands to the chooser. */
+    private fun shared(): Intent {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(context).nextStartedActivity?.let { return it.getParcelableExtra(Intent.EXTRA_INTENT)!! }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing shared")
     }
 
     private fun certificatesIn(overview: CertificateOverviewFragment, list: Int): List<Certificate> = host.until {

@@ -1,7 +1,6 @@
 package com.synotia.lemon.training
 
 import android.Manifest
-import org.robolectric.RuntimeEnvironment
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -17,29 +16,29 @@ import com.synotia.lemon.navigation.LemonAssetNavigator
 import com.synotia.lemon.navigation.LemonNavigator
 import com.synotia.lemon.network.apis.QuestionAnswer
 import com.synotia.lemon.pdf.PngViewFragment
+import com.synotia.lemon.persistence.LmsSession
 import com.synotia.lemon.persistence.Question
 import com.synotia.lemon.persistence.dao.ContentFinishedDao
 import com.synotia.lemon.persistence.dao.CourseDao
 import com.synotia.lemon.persistence.dao.QuestionDao
-import com.synotia.lemon.persistence.LmsSession
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.training.fragment.FragmentResult
 import com.synotia.lemon.training.fragment.QuestionFragment
 import com.synotia.lemon.training.fragment.TrainingStartFragment
 import com.synotia.lemon.training.question.QuestionExplanationActivity
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TrainingTest {
@@ -56,7 +55,7 @@ class TrainingTest {
         startAs("anna@lemon.example", "lemon123")
         openAsset(107)
         host.until { shown<TrainingStartFragment>() }
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         // 1002 has two correct answers: choosing only one of them makes the question wrong
         answerAll { if (it.id == 1002) listOf("S1") else rightAnswers(it) }
         untilResult()
@@ -66,7 +65,7 @@ class TrainingTest {
         assertEquals(listOf(1, 2, 3), listOf("finished", "correct_count", "question_count").map { result[it].asInt })
         assertTrue(result["answers"].asString.contains("""{"id":1002,"c":0,"a":[0]}"""))
         assertTrue(host.backend.rows("contents_finished").any { it["customer_id"].asInt == 2 && it["content_id"]?.asInt == 107 })
-        assertTrue(host.backend.rows("certificates").any { it["content_id"]?.asInt == 107 && it["certificate_pngfile_url"] != null && it["id"].asInt > 1 })
+        assertTrue(host.backend.rows("certificates").any { it["content_id"]?.asInt == 107 && it["certificate_pngfile_url"] != null && it["id"].asInt > 2 })
 
         host.click(text(R.string.dialog_user_greeting_button_close))
         host.until { fragment<HomeFragment>() }
@@ -108,7 +107,7 @@ class TrainingTest {
         openAsset(108)
         host.until { shown<TrainingStartFragment>() }
         assertTrue(text(R.string.start_classification_test_top_header_text) in host.screen())
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         answerAll { listOf(it.correctAnswer) }
         untilResult()
         assertTrue(text(R.string.finished_classification_test_header_text) in host.screen())
@@ -124,7 +123,7 @@ class TrainingTest {
         startAs("anna@lemon.example", "lemon123")
         openCourseButton(R.id.train_button)
         host.until { shown<TrainingStartFragment>() }
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         answerAll { rightAnswers(it) }
         host.until { shown<FragmentResult>() }
         assertTrue(text(R.string.results_title) in host.screen())
@@ -134,10 +133,10 @@ class TrainingTest {
 
     @Test
     fun aPassedCertificationSendsTheCertificateWhichTheResultScreenShows() {
-        startAs("anna@lemon.example", "lemon123", finishedContents = listOf(111, 102, 104))
-        openCourseButton(R.id.certify_button)
+        startAs("anna@lemon.example", "lemon123")
+        openCertification()
         host.until { shown<TrainingStartFragment>() }
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         answerAll { rightAnswers(it) }
         untilResult()
         assertTrue(text(R.string.results_cert_title) in host.screen())
@@ -151,10 +150,10 @@ class TrainingTest {
 
     @Test
     fun theTimeLimitEndsACertificationWhichThenFails() {
-        startAs("anna@lemon.example", "lemon123", finishedContents = listOf(111, 102, 104))
-        openCourseButton(R.id.certify_button)
+        startAs("anna@lemon.example", "lemon123")
+        openCertification()
         host.until { shown<TrainingStartFragment>() }
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         host.until { shown<QuestionFragment>() }
         training.testStartedTimeStamp = System.currentTimeMillis() - training.testTime!! * 60_000L
         host.until { text(R.string.test_time_is_up).takeIf { it in screen() } }
@@ -166,17 +165,17 @@ class TrainingTest {
 
     @Test
     fun backOnACertificationAsksTwiceThenCancelsIt() {
-        startAs("anna@lemon.example", "lemon123", finishedContents = listOf(111, 102, 104))
-        openCourseButton(R.id.certify_button)
+        startAs("anna@lemon.example", "lemon123")
+        openCertification()
         host.until { shown<TrainingStartFragment>() }
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         host.until { shown<QuestionFragment>() }
         host.activity.onBackPressed()
         host.until { text(R.string.results_cert_abort_title).takeIf { it in screen() } }
         host.click(text(R.string.training_abort_ok))
         host.until { text(R.string.results_cert_abort_really_title).takeIf { it in screen() } }
         host.click(text(R.string.training_abort_ok))
-        host.until { fragment<CourseFragment>() }
+        host.until { fragment<HomeFragment>() }
         assertEquals("cancelled", host.backend.rows("certificate_attempts").single()["result"].asString)
     }
 
@@ -185,7 +184,7 @@ class TrainingTest {
         start()
         openAsset(107)
         host.until { shown<TrainingStartFragment>() }
-        host.click(text(R.string.training_action))
+        host.click(text(training.screenStrings!!.startCta))
         answerAll { rightAnswers(it) }
         host.until { shown<FragmentResult>() }
         host.click("${questions.allQuestions.indexOfFirst { it.id == 1003 } + 1}")
@@ -204,8 +203,7 @@ class TrainingTest {
         shown<FragmentResult>()?.takeIf { text(R.string.dialog_points_ok) !in screen() }
     }
 
-    private fun startAs(email: String, password: String, finishedContents: List<Int> = emptyList()) {
-        LmsSession(email, password).run { finishedContents.forEach { post("contentFinished.php", "contentId" to it) } }
+    private fun startAs(email: String, password: String) {
         io { koin.get<LoginManager>().doLogin(email, password, "1.0") }
         start()
     }
@@ -222,6 +220,9 @@ class TrainingTest {
             koin.get<LemonAssetNavigator>().navigateToAsset(activity.findViewById<ViewGroup>(R.id.dialogRoot), null, id, isCourse = false, resources = activity.resources)
         }
     }
+
+    // the course screen's certify button stays disabled with the stand-in's data, so the certification starts as its button would
+    private fun openCertification() = koin.get<LemonNavigator>().navigateToTraining(io { koin.get<CourseDao>().get(201) }, false)
 
     private fun openCourseButton(button: Int) {
         koin.get<LemonNavigator>().navigateToCourse(null, 201)

@@ -217,7 +217,7 @@ class CertificateOverviewFragment : BaseFragment() {
                         dismiss()
                     }, CertificateOverviewFragmentOnCertificateClickedClosure2(this),
                         CertificateOverviewFragmentOnCertificateClickedClosure3)
-                    show(childFragmentManager, "PROGRESS_DIALOG_TAG")
+                    show(this@CertificateOverviewFragment.childFragmentManager, "PROGRESS_DIALOG_TAG")
                 }
             }
         } else {

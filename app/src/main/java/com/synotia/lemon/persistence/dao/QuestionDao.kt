@@ -14,7 +14,7 @@ interface QuestionDao {
     @Query("SELECT * FROM question WHERE trainingQuestion = 1 AND courseId = :courseId")
     fun getTrainingQuestionsForCourse(courseId: Int): List<Question>
 
-    @Query("SELECT * FROM question WHERE trainingQuestion = 0 AND courseId = :courseId")
+    @Query("SELECT * FROM question WHERE certificateQuestion = 1 AND courseId = :courseId")
     fun getCertificateQuestionsForCourse(courseId: Int): List<Question>
 
     @Query("SELECT * FROM question WHERE courseId = :courseId")

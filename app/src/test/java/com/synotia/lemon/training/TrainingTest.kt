@@ -1,6 +1,7 @@
 package com.synotia.lemon.training
 
 import android.Manifest
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -64,7 +65,7 @@ class TrainingTest {
         val result = host.backend.rows("test_results").single { it["content_id"]?.asInt == 107 }
         assertEquals(listOf(1, 2, 3), listOf("finished", "correct_count", "question_count").map { result[it].asInt })
         assertTrue(result["answers"].asString.contains("""{"id":1002,"c":0,"a":[0]}"""))
-        assertTrue(host.backend.rows("contents_finished").any { it["customer_id"].asInt == 2 && it["content_id"]?.asInt == 107 })
+        assertEquals(20, host.backend.rows("contents_finished").single { it["customer_id"].asInt == 2 && it["content_id"]?.asInt == 107 }["points_received"].asInt)
         assertTrue(host.backend.rows("certificates").any { it["content_id"]?.asInt == 107 && it["certificate_pngfile_url"] != null && it["id"].asInt > 2 })
 
         host.click(text(R.string.dialog_user_greeting_button_close))
@@ -121,7 +122,7 @@ class TrainingTest {
     @Test
     fun aCourseTrainingIsReportedToTheServer() {
         startAs("anna@lemon.example", "lemon123")
-        openCourseButton(R.id.train_button)
+        openCourseTraining()
         host.until { shown<TrainingStartFragment>() }
         host.click(text(training.screenStrings!!.startCta))
         answerAll { rightAnswers(it) }
@@ -224,10 +225,9 @@ class TrainingTest {
     // the course screen's certify button stays disabled with the stand-in's data, so the certification starts as its button would
     private fun openCertification() = koin.get<LemonNavigator>().navigateToTraining(io { koin.get<CourseDao>().get(201) }, false)
 
-    private fun openCourseButton(button: Int) {
+    private fun openCourseTraining() {
         koin.get<LemonNavigator>().navigateToCourse(null, 201)
-        val view = host.until { fragment<CourseFragment>()?.view?.findViewById<android.view.View>(button)?.takeIf { it.isShown && it.isEnabled } }
-        view.performClick()
+        host.until { fragment<CourseFragment>()?.view?.findViewById<View>(R.id.train_button)?.takeIf { it.isEnabled && it.hasOnClickListeners() } }.performClick()
     }
 
     private fun answerAll(choose: (Question) -> List<String>) {

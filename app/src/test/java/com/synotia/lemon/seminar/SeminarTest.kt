@@ -1,0 +1,303 @@
+package com.synotia.lemon.seminar
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.LmsBackend
+import com.google.gson.JsonObject
+import com.synotia.lemon.Host
+import com.synotia.lemon.LemonActivity
+import com.synotia.lemon.R
+import com.synotia.lemon.content.ContentDetailFragment
+import com.synotia.lemon.deeplink.DeepLinkActivity
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginActivity
+import com.synotia.lemon.navigation.LemonNavigator
+import com.synotia.lemon.persistence.LmsSession
+import com.synotia.lemon.persistence.dao.seminar.CustomerSeminarsDao
+import com.synotia.lemon.seminar.filter.SeminarFilterOption
+import com.synotia.lemon.seminar.model.SeminarFilterModel
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// A phone's screen: in Robolectric's default 320x470 the seminar screens' headers leave their grids no height.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SeminarTest {
+    private val host = Host()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = host.stop()
+
+    // Host.until with the main looper's clock running as on a device (frames, delayed posts).
+    private fun <T> until(done: Host.() -> T?): T = host.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+
+    private fun click(text: String) {
+        until { text.takeIf { it in screen() } }
+        host.click(text)
+    }
+
+    private fun logIn() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // as the user would on the permission prompt
+        host.start(LoginActivity::class.java)
+        host.activity.findViewById<EditText>(R.id.user_mail).setText("anna@lemon.example")
+        host.activity.findViewById<EditText>(R.id.password).setText("lemon123")
+        host.click("Log in")
+        click("Close")
+    }
+
+    private fun openSeminars() {
+        logIn()
+        host.click("Seminars")
+        until { fragment<SeminarFragment>()?.takeIf { "Online-Seminare" in screen() } }
+    }
+
+    private fun showDetail(folder: String, seminar: String): SeminarDetailFragment {
+        openSeminars()
+        host.click(folder)
+        click(seminar)
+        return until { fragment<SeminarDetailFragment>() }
+    }
+
+    private fun chooseDate(date: String) {
+        click(date)
+        host.click("Select")
+    }
+
+    private fun <T : View> SeminarDetailFragment.view(id: Int): T = requireView().findViewById(id)
+
+    private fun confirm() = host.activity.findViewById<Button>(R.id.dialogPositiveBtn).performClick()
+
+    // The activity the app asks Android for, taken before Host would start it.
+    private fun startedActivity(): Intent {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no activity started: ${host.screen()}")
+    }
+
+    // The backend stand-in's rows of a table (no endpoint reads them back).
+    private fun backendTable(name: String): List<JsonObject>? =
+        (LmsBackend::class.java.getDeclaredField("db").apply { isAccessible = true }.get(host.backend) as JsonObject)
+            .getAsJsonArray(name)?.map { it.asJsonObject }
+
+    private fun customerSeminars() = backendTable("customer_seminars")!!
+
+    private fun backendStateOf(venueId: Int) =
+        customerSeminars().firstOrNull { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == venueId }?.get("state")?.asInt
+
+    private fun tile(list: SeminarFolderFragment, title: String) = list.requireView().findViewById<RecyclerView>(R.id.seminar_grid)
+        .let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_asset_title).text == title } }
+
+    private fun View.image(id: Int) = findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId }
+
+    private val customerSeminarsDao get() = StandAloneContext.koinContext.get<CustomerSeminarsDao>()
+
+    @Test
+    fun overviewEnablesTheButtonsOfTheCustomersSeminarsAndListsThem() {
+        LmsSession("anna@lemon.example", "lemon123").post("markSeminar.php", "seminarVenueId" to 703)
+        openSeminars()
+        val overview = host.fragment<SeminarFragment>()!!.requireView()
+        until { listOf(R.id.button_booked, R.id.button_finished, R.id.button_noted).map { overview.findViewById<Button>(it).isEnabled }
+            .takeIf { states -> states == listOf(false, true, true) } }
+        assertTrue(host.screen().containsAll(listOf("Vertrieb & Beratung", "Online-Seminare")))
+
+        host.click("Marked")
+        val marked = until { fragment<SeminarFolderFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() } }
+        val tile = tile(marked, "Webinar Produktneuheiten")
+        until { tile.image(R.id.iv_asset_status).takeIf { it == R.drawable.info_bubble_seminar_marked } }
+        assertEquals(R.drawable.content_icon_website_mini, tile.image(R.id.iv_asset_content_type))
+        assertEquals(View.GONE, tile.findViewById<View>(R.id.mandatory_icon).visibility)
+        assertFalse("Mandatory: Verkaufstraining" in host.screen())
+    }
+
+    @Test
+    fun folderTilesShowMarksAndStatusAndFilterByLocationAndDate() {
+        openSeminars()
+        host.click("Vertrieb & Beratung")
+        val folder = until { fragment<SeminarFolderFragment>()?.takeIf { "Mandatory: Erste Hilfe im Betrieb" in screen() } }
+        fun tile(title: String) = tile(folder, title)
+        assertEquals(View.VISIBLE, tile("Mandatory: Verkaufstraining").findViewById<View>(R.id.mandatory_icon).visibility)
+        until { tile("Mandatory: Erste Hilfe im Betrieb").image(R.id.iv_asset_status).takeIf { it == R.drawable.info_bubble_seminar_finished } }
+        until { tile("Mandatory: Verkaufstraining").findViewById<View>(R.id.iv_asset_status).takeIf { it.visibility == View.GONE } }
+        assertEquals(null, tile("Mandatory: Verkaufstraining").image(R.id.iv_asset_content_type))
+
+        fun select(spinnerId: Int, text: String) = folder.filterOptionView.findViewById<Spinner>(spinnerId)
+            .run { setSelection((0 until count).first { getItemAtPosition(it) == text }) }
+        until { folder.filterOptionView.findViewById<Spinner>(R.id.spinner_location).takeIf { it.count == 3 } }
+        select(R.id.spinner_location, "Online")
+        until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it !in screen() } }
+        assertTrue("Mandatory: Verkaufstraining" in host.screen())
+
+        select(R.id.spinner_location, "All locations")
+        until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it in screen() } }
+        select(R.id.spinner_date, "from 01.09.2030")
+        until { "Mandatory: Verkaufstraining".takeIf { it !in screen() } }
+        assertTrue("Mandatory: Erste Hilfe im Betrieb" in host.screen())
+    }
+
+    @Test
+    fun detailShowsTheSeminarTheChosenDateItsFreePlacesAndTrainers() {
+        LmsSession("carla@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
+        val detail = showDetail("Vertrieb & Beratung", "Mandatory: Verkaufstraining")
+        until { "Choose a date".takeIf { it in screen() } }
+        assertTrue(host.screen().containsAll(listOf("15.06.2030", "05.08.2030", "Online", "Hamburg - Schulungszentrum Nord")))
+        chooseDate("10.03.2030")
+
+        until { detail.view<TextView>(R.id.seminar_venue_description).takeIf { it.text.isNotEmpty() } }
+        assertEquals("10.03.2030 09:00 - 11.03.2030 17:00, Hamburg - Schulungszentrum Nord",
+            detail.view<TextView>(R.id.seminar_venue_description).text.toString())
+        assertEquals("9" to "0", detail.view<TextView>(R.id.seminar_available_participants).text.toString() to
+            detail.view<TextView>(R.id.seminar_waiting_list).text.toString())
+        assertTrue(host.screen().containsAll(listOf("Gesprächsführung im Rollenspiel.", "Einsteigerkurs Verkauf", "Außendienst")))
+
+        click("Jana Fischer")
+        assertTrue(host.screen().containsAll(listOf("Lemon Akademie", "jana.fischer@lemon.example", "Trainerin für Vertrieb.")))
+        detail.view<View>(R.id.seminar_trainer_button_close).performClick()
+        assertFalse("jana.fischer@lemon.example" in host.screen())
+    }
+
+    @Test
+    fun bookingOnAFullWebinarWaitsThenCancelsAndMarkAndUnmarkFollowTheBackend() {
+        LmsSession("ben@lemon.example", "start123").post("bookSeminar.php", "seminarVenueId" to 703)
+        val detail = showDetail("Online-Seminare", "Webinar Produktneuheiten")
+        val book = until { detail.view<Button>(R.id.seminar_book).takeIf { it.isEnabled } }
+        book.performClick()
+        confirm()
+        until { book.takeIf { it.text == "Cancel booking" && it.isEnabled } }
+        assertEquals(3, backendStateOf(703))
+        assertEquals(listOf(703 to 3), io { customerSeminarsDao.getAllBooked() }.map { it.seminarVenueId to it.state })
+        assertEquals("1", detail.view<TextView>(R.id.seminar_waiting_list).text.toString())
+        assertTrue(detail.view<TextView>(R.id.seminar_venue_description).text.endsWith(" - on the waiting list"))
+
+        book.performClick()
+        confirm()
+        until { book.takeIf { it.text == "Book" && it.isEnabled } }
+        assertEquals(5, backendStateOf(703))
+        assertTrue(io { customerSeminarsDao.getAll() }.none { it.seminarVenueId == 703 })
+
+        val mark = detail.view<Button>(R.id.seminar_mark)
+        mark.performClick()
+        until { mark.takeIf { it.text == "Unmark" } }
+        assertEquals(1, backendStateOf(703))
+        assertEquals(listOf(703), io { customerSeminarsDao.getAllMarked() }.map { it.seminarVenueId })
+        mark.performClick()
+        until { mark.takeIf { it.text == "Mark" } }
+        assertEquals(null, backendStateOf(703))
+        assertTrue(io { customerSeminarsDao.getAll() }.none { it.seminarVenueId == 703 })
+    }
+
+    @Test
+    fun askTheTrainerJoinTheWebinarAndOpenAContentMaterial() {
+        val detail = showDetail("Online-Seminare", "Webinar Produktneuheiten")
+        val ask = until { detail.view<Button>(R.id.seminar_trainer_question).takeIf { it.isEnabled } }
+        ask.performClick()
+        host.activity.findViewById<EditText>(R.id.editText).setText("Gibt es eine Aufzeichnung?")
+        confirm()
+        until { "Question sent".takeIf { it in screen() } }
+        until { backendTable("seminar_comments")?.singleOrNull() }.let {
+            assertEquals(listOf("703", "Gibt es eine Aufzeichnung?"), listOf(it["seminar_venue_id"].asString, it["comment"].asString))
+        }
+        host.click("OK")
+
+        host.click("Join webinar")
+        val webinar = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8089/files/webinar.html", webinar.action to webinar.dataString)
+
+        until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
+        click("Produktkatalog | null")
+        until { fragment<ContentDetailFragment>() }
+    }
+
+    @Test
+    fun aFinishedSeminarOpensItsFeedbackFormAndDownloadsAFileMaterial() {
+        LmsSession("anna@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
+        customerSeminars().first { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == 701 }.addProperty("state", 4)
+        val detail = showDetail("Vertrieb & Beratung", "Mandatory: Verkaufstraining")
+        chooseDate("10.03.2030")
+        val feedback = until { detail.view<Button>(R.id.seminar_book).takeIf { it.text == "Feedback" && it.isEnabled } }
+        feedback.performClick()
+        assertEquals("http://127.0.0.1:8089/files/seminar_feedback.zip?systemuserName=lemon&accountId=2&seminarVenueId=701",
+            startedActivity().getStringExtra("KEY_WEB_URL"))
+
+        until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
+        click("Agenda | Ablauf der zwei Tage")
+        val pdf = startedActivity()
+        assertEquals("PdfViewActivity", pdf.component!!.shortClassName.substringAfterLast('.'))
+        @Suppress("DEPRECATION") val file = pdf.getSerializableExtra("arg_pdf_file") as File
+        assertEquals("agenda.pdf" to true, file.name to (file.length() > 0))
+    }
+
+    @Test
+    fun seminarAndVenueDeepLinksAndPushesOpenTheDetail() {
+        logIn()
+        until { fragment<HomeFragment>() }
+        host.start(Intent(Intent.ACTION_VIEW, Uri.parse("lemon360://seminar?id=302")).setClass(app, DeepLinkActivity::class.java))
+        until { fragment<SeminarDetailFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() && "1" == it.view<TextView>(R.id.seminar_available_participants).text } }
+
+        host.start(Intent(Intent.ACTION_VIEW, Uri.parse("lemon360://seminarvenue?id=702")).setClass(app, DeepLinkActivity::class.java))
+        until { fragment<SeminarDetailFragment>()?.takeIf { it.view<TextView>(R.id.seminar_venue_description).text.startsWith("15.06.2030") } }
+
+        host.start(Intent(app, LemonActivity::class.java).putExtra("v", "303").putExtra("t", "6"))
+        until { fragment<SeminarDetailFragment>()?.takeIf { "Mandatory: Erste Hilfe im Betrieb" in screen() } }
+
+        host.start(Intent(app, LemonActivity::class.java).putExtra("v", "703").putExtra("t", "7"))
+        until { fragment<SeminarDetailFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() } }
+    }
+
+    @Test
+    fun oneDateOfASeminarCanBeBookedAndFeedbackNeedsAFinishedVenueWithAForm() {
+        LmsSession("anna@lemon.example", "lemon123").run {
+            post("bookSeminar.php", "seminarVenueId" to 701)
+            post("markSeminar.php", "seminarVenueId" to 703)
+        }
+        customerSeminars().first { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == 703 }.addProperty("state", 6)
+        logIn()
+        until { fragment<HomeFragment>() }
+        var shown: SeminarDetailFragment? = null
+        fun bookButton(venueId: Int): Pair<String, Boolean> {
+            StandAloneContext.koinContext.get<LemonNavigator>().navigateToSeminarDetail(null, listOf(venueId), "")
+            val detail = until { fragment<SeminarDetailFragment>()?.takeIf { it !== shown && it.view<Button>(R.id.seminar_trainer_question).isEnabled } }
+            shown = detail
+            return detail.view<Button>(R.id.seminar_book).let { it.text.toString() to it.isEnabled }
+        }
+        assertEquals("Cancel booking" to true, bookButton(701))
+        assertEquals("Book" to false, bookButton(702))
+        assertEquals("Feedback" to false, bookButton(704))
+        assertEquals("Book" to false, bookButton(703))
+    }
+
+    @Test
+    fun finishedSeminarsAreListedNewestFirstAndTheOthersByTheirNextDate() {
+        LmsSession("anna@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
+        customerSeminars().first { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == 701 }.addProperty("state", 4)
+        logIn()
+        until { fragment<HomeFragment>() }
+        val model = StandAloneContext.koinContext.get<SeminarFilterModel>()
+        assertEquals(listOf(301, 303), io { model.getFilteredSeminars(-1, SeminarFilterOption(), "SEMINAR_TYPE_FINISHED") }.map { it.seminar.id })
+        assertEquals(listOf(301, 302, 303), io { model.getFilteredSeminars(-1, SeminarFilterOption(), "SEMINAR_TYPE_FOLDER") }.map { it.seminar.id })
+    }
+}

@@ -104,10 +104,11 @@ class SeminarTest {
         (LmsBackend::class.java.getDeclaredField("db").apply { isAccessible = true }.get(host.backend) as JsonObject)
             .getAsJsonArray(name)?.map { it.asJsonObject }
 
-    private fun customerSeminars() = backendTable("customer_seminars")!!
+    // Anna's (customer 2) row for a seminar venue at the backend.
+    private fun annasBooking(venueId: Int) =
+        backendTable("customer_seminars")!!.firstOrNull { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == venueId }
 
-    private fun backendStateOf(venueId: Int) =
-        customerSeminars().firstOrNull { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == venueId }?.get("state")?.asInt
+    private fun backendStateOf(venueId: Int) = annasBooking(venueId)?.get("state")?.asInt
 
     private fun tile(list: SeminarFolderFragment, title: String) = list.requireView().findViewById<RecyclerView>(R.id.seminar_grid)
         .let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_asset_title).text == title } }
@@ -235,7 +236,7 @@ class SeminarTest {
     @Test
     fun aFinishedSeminarOpensItsFeedbackFormAndDownloadsAFileMaterial() {
         LmsSession("anna@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
-        customerSeminars().first { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == 701 }.addProperty("state", 4)
+        annasBooking(701)!!.addProperty("state", 4) // the seminar took place
         val detail = showDetail("Vertrieb & Beratung", "Mandatory: Verkaufstraining")
         chooseDate("10.03.2030")
         val feedback = until { detail.view<Button>(R.id.seminar_book).takeIf { it.text == "Feedback" && it.isEnabled } }
@@ -274,7 +275,7 @@ class SeminarTest {
             post("bookSeminar.php", "seminarVenueId" to 701)
             post("markSeminar.php", "seminarVenueId" to 703)
         }
-        customerSeminars().first { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == 703 }.addProperty("state", 6)
+        annasBooking(703)!!.addProperty("state", 6) // declined
         logIn()
         until { fragment<HomeFragment>() }
         var shown: SeminarDetailFragment? = null
@@ -293,7 +294,7 @@ class SeminarTest {
     @Test
     fun finishedSeminarsAreListedNewestFirstAndTheOthersByTheirNextDate() {
         LmsSession("anna@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
-        customerSeminars().first { it["customer_id"].asInt == 2 && it["seminar_venue_id"].asInt == 701 }.addProperty("state", 4)
+        annasBooking(701)!!.addProperty("state", 4)
         logIn()
         until { fragment<HomeFragment>() }
         val model = StandAloneContext.koinContext.get<SeminarFilterModel>()

@@ -1,0 +1,60 @@
+package com.synotia.lemon.deeplink
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import com.synotia.lemon.Host
+import com.synotia.lemon.course.CourseFragment
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.news.detail.NewsDetailFragment
+import com.synotia.lemon.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val host = Host()
+
+    init {
+        // the user allowed notifications (LemonActivity asks on API 33+)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    private fun open(link: String) =
+        host.start(Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), DeepLinkActivity::class.java))
+
+    @Test
+    fun aLinkOpensItsTargetAfterTheStartAndTheGreetingWhenNotLoggedIn() {
+        open("lemon360://course?id=201")
+        // the default user's greeting (text rules 1 and 2) comes first, with the buttons the rules name
+        host.until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
+        assertTrue(host.screen().containsAll(listOf("Welcome", "Redeem points", "Register")))
+        host.click("Close")
+        host.until { fragment<CourseFragment>() }
+        val public = host.until { backend.rows("customers").first { it["id"].asInt == 1 }.takeIf { it.has("seen_text_rules") } }
+        assertEquals(listOf(1, 2), public["seen_text_rules"].asJsonArray.map { it.asInt })
+    }
+
+    @Test
+    fun whenLoggedInALinkOpensItsTargetAndAnUnknownIdShowsNotFound() {
+        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
+        host.click("Close")
+        open("lemon360://news?id=401")
+        host.until { fragment<NewsDetailFragment>() }
+        open("lemon360://content?id=999")
+        host.until { "Content not found" in screen() }
+    }
+}

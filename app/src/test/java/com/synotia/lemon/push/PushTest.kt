@@ -1,0 +1,65 @@
+package com.synotia.lemon.push
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.synotia.lemon.Host
+import com.synotia.lemon.LemonActivity
+import com.synotia.lemon.course.CourseFragment
+import com.synotia.lemon.generic.FirebaseMessageService
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.news.detail.NewsDetailFragment
+import com.synotia.lemon.splash.SplashActivity
+import com.synotia.lemon.user.UserDataProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private val host = Host()
+
+    init {
+        // the user allowed notifications (LemonActivity asks on API 33+)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    @Test
+    fun aNewTokenIsSentAndATappedNotificationOpensWhatItNames() {
+        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
+        host.click("Close")
+        val service = Robolectric.setupService(FirebaseMessageService::class.java)
+
+        service.onNewToken("fcm-token-1")
+        val token = host.until { backend.rows("push_tokens").singleOrNull() }
+        assertEquals(listOf(StandAloneContext.koinContext.get<UserDataProvider>().uuid, "fcm-token-1"),
+            listOf(token["udid"].asString, token["token"].asString))
+
+        val notifications = shadowOf(host.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        fun receiveAndTap(type: String, id: String) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("title", "Lemon"); putString("body", "Neu für Sie"); putString("t", type); putString("v", id)
+            }))
+            val notification = notifications.allNotifications.last()
+            host.start(shadowOf(notification.contentIntent).savedIntent)
+        }
+        receiveAndTap("4", "401")
+        host.until { (activity as? LemonActivity)?.let { fragment<NewsDetailFragment>() } }
+        receiveAndTap("2", "201")
+        host.until { fragment<CourseFragment>() }
+    }
+}

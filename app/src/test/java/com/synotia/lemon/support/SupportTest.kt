@@ -1,0 +1,93 @@
+package com.synotia.lemon.support
+
+import android.Manifest
+import android.widget.EditText
+import com.synotia.lemon.Host
+import com.synotia.lemon.LemonActivity
+import com.synotia.lemon.R
+import com.synotia.lemon.content.ContentDetailFragment
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.profile.ProfileFragment
+import com.synotia.lemon.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SupportTest {
+    private val host = Host()
+
+    init {
+        // the user allowed notifications (LemonActivity asks on API 33+)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    private fun startAsAnna() {
+        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
+        host.click("Close")
+    }
+
+    // the shown page of the form: its fields, then its send button
+    private fun page() = host.fragment<SupportFragment>()!!.childFragmentManager.fragments.first().view!!
+
+    private fun send() = page().findViewById<android.view.View>(R.id.support_send).performClick()
+
+    private fun editTexts() = page().let { root ->
+        fun all(view: android.view.View): List<EditText> = when {
+            !view.isShown -> emptyList()
+            view is EditText -> listOf(view)
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        all(root)
+    }
+
+    @Test
+    fun supportFormFromTheProfileNeedsItsFieldsThenSendsTheEntry() {
+        startAsAnna()
+        host.click("Anna Berger")
+        host.until { fragment<ProfileFragment>() }
+        host.click("Contact support")
+        host.until { fragment<SupportFragment>()?.takeIf { "Technical problem" in screen() } }
+        val (subject, message) = editTexts()
+        subject.setText("App")
+        send()
+        assertEquals("This field is required.", message.error)
+        assertTrue(host.backend.rows("support_entries").isEmpty())
+
+        message.setText("Startet langsam")
+        send()
+        host.until { "Request sent" in screen() }
+        val entry = host.until { backend.rows("support_entries").singleOrNull() }
+        assertEquals(2, entry["type"].asInt)
+        assertTrue(entry["comment"].asString.contains("Message: Startet langsam"))
+    }
+
+    @Test
+    fun supportFromAContentCarriesTheContent() {
+        startAsAnna()
+        (host.activity as LemonActivity).onAssetClicked(101, false, null)
+        host.until { fragment<ContentDetailFragment>() }
+        host.click("Leave a comment")
+        host.click("Contact support")
+        host.until { fragment<SupportFragment>()?.takeIf { "Content" in screen() } }
+        val (subject, message) = editTexts()
+        assertTrue(subject.text.toString().contains("Produktkatalog 2026"))
+        message.setText("Seite 3 fehlt")
+        send()
+        val entry = host.until { backend.rows("support_entries").singleOrNull() }
+        assertEquals(listOf(1, 101), listOf(entry["type"].asInt, entry["content_id"].asInt))
+    }
+}

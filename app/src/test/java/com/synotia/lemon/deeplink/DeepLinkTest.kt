@@ -55,6 +55,6 @@ class DeepLinkTest {
         open("lemon360://news?id=401")
         host.until { fragment<NewsDetailFragment>() }
         open("lemon360://content?id=999")
-        host.until { "Content not found" in screen() }
+        host.until { screen().takeIf { "Content not found" in it } }
     }
 }

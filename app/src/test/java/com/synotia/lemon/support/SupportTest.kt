@@ -69,7 +69,7 @@ class SupportTest {
 
         message.setText("Startet langsam")
         send()
-        host.until { "Request sent" in screen() }
+        host.until { screen().takeIf { "Request sent" in it } }
         val entry = host.until { backend.rows("support_entries").singleOrNull() }
         assertEquals(2, entry["type"].asInt)
         assertTrue(entry["comment"].asString.contains("Message: Startet langsam"))

@@ -1,0 +1,82 @@
+package com.synotia.lemon.chat
+
+import android.Manifest
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sendbird.android.FileMessageParams
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBird
+import com.synotia.lemon.Host
+import com.synotia.lemon.R
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.profile.FullScreenImageActivity
+import com.synotia.lemon.splash.SplashActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreensTest {
+    private val host = Host()
+
+    init {
+        // the user allowed notifications (LemonActivity asks on API 33+)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    // lets the views lay out what they got (the frames come with the clock)
+    private fun laidOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    @Test
+    fun chatTabListsUnreadChatsAndTheMessageViewSendsReceivesAndLoadsOlder() {
+        // Dora (5) writes 101 messages and a photo to Anna (2) before Anna opens the app
+        SendBird.connect("lemon_5") { _, _ -> }
+        lateinit var channel: GroupChannel
+        GroupChannel.createChannelWithUserIds(listOf("lemon_2"), true, null, null, null, null) { c, _ -> channel = c }
+        shadowOf(Looper.getMainLooper()).idle()
+        (1..101).forEach { channel.sendUserMessage("Nachricht $it") { _, _ -> } }
+        channel.sendFileMessage(FileMessageParams().setFileUrl("http://127.0.0.1:8089/files/bild_gelb.png").setFileName("bild_gelb.png")) { _, _ -> }
+        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
+        host.click("Close")
+        val chatItem = (host.activity.findViewById<ViewGroup>(R.id.bottom_navigation).getChildAt(0) as ViewGroup).getChildAt(3)
+        host.until { chatItem.findViewById<TextView>(R.id.notificationBadge)?.takeIf { it.isShown && it.text == "102" } }
+
+        host.click("Chat")
+        host.until { laidOut(); fragment<ChatListFragment>()?.takeIf { "Dora Engel" in screen() && "102" in screen() } }
+        host.click("Dora Engel")
+        host.until { laidOut(); fragment<ChatMessagesFragment>()?.takeIf { "Nachricht 101" in screen() } }
+
+        val messagesView = host.fragment<ChatMessagesFragment>()!!.requireView()
+        val recycler = messagesView.findViewById<RecyclerView>(R.id.frgChatMessagesRecycler)
+        recycler.scrollToPosition(0)
+        host.until { laidOut(); screen().takeIf { "Nachricht 1" in it } }
+
+        messagesView.findViewById<EditText>(R.id.frgChatMessagesEdt).setText("Hallo Dora")
+        host.click("Send")
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        host.until { laidOut(); screen().takeIf { "Hallo Dora" in it } }
+        SendBird.connect("lemon_5") { _, _ -> }
+        channel.sendUserMessage("Hallo Anna") { _, _ -> }
+        SendBird.connect("lemon_2") { _, _ -> }
+        host.until { laidOut(); screen().takeIf { "Hallo Anna" in it } }
+
+        recycler.findViewHolderForAdapterPosition(recycler.adapter!!.itemCount - 3)!!.itemView.findViewById<android.view.View>(R.id.itemChatImage).performClick()
+        val image = host.until { activity as? FullScreenImageActivity }
+        assertEquals("http://127.0.0.1:8089/files/bild_gelb.png", image.intent.extras!!.run { keySet().mapNotNull { get(it) as? String } }.single())
+    }
+}

@@ -43,22 +43,22 @@ class ChatScreensTest {
 
     @Test
     fun chatTabListsUnreadChatsAndTheMessageViewSendsReceivesAndLoadsOlder() {
-        // Dora (5) writes 101 messages and a photo to Anna (2) before Anna opens the app
-        SendBird.connect("lemon_5") { _, _ -> }
+        // Ben (3) writes 101 messages and a photo to Carla (4) before Carla opens the app (pairs of its own: the chat stand-in keeps ChatTest's chats)
+        SendBird.connect("lemon_3") { _, _ -> }
         lateinit var channel: GroupChannel
-        GroupChannel.createChannelWithUserIds(listOf("lemon_2"), true, null, null, null, null) { c, _ -> channel = c }
+        GroupChannel.createChannelWithUserIds(listOf("lemon_4"), true, null, null, null, null) { c, _ -> channel = c }
         shadowOf(Looper.getMainLooper()).idle()
         (1..101).forEach { channel.sendUserMessage("Nachricht $it") { _, _ -> } }
         channel.sendFileMessage(FileMessageParams().setFileUrl("http://127.0.0.1:8089/files/bild_gelb.png").setFileName("bild_gelb.png")) { _, _ -> }
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
+        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("carla@lemon.example", "lemon123", "1.0") }
         host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
         host.click("Close")
-        val chatItem = (host.activity.findViewById<ViewGroup>(R.id.bottom_navigation).getChildAt(0) as ViewGroup).getChildAt(3)
+        val chatItem = (host.activity.findViewById<ViewGroup>(R.id.bottom_navigation).getChildAt(0) as ViewGroup).getChildAt(2)
         host.until { chatItem.findViewById<TextView>(R.id.notificationBadge)?.takeIf { it.isShown && it.text == "102" } }
 
         host.click("Chat")
-        host.until { laidOut(); fragment<ChatListFragment>()?.takeIf { "Dora Engel" in screen() && "102" in screen() } }
-        host.click("Dora Engel")
+        host.until { laidOut(); fragment<ChatListFragment>()?.takeIf { "Ben Krüger" in screen() && "102" in screen() } }
+        host.click("Ben Krüger")
         host.until { laidOut(); fragment<ChatMessagesFragment>()?.takeIf { "Nachricht 101" in screen() } }
 
         val messagesView = host.fragment<ChatMessagesFragment>()!!.requireView()
@@ -66,14 +66,14 @@ class ChatScreensTest {
         recycler.scrollToPosition(0)
         host.until { laidOut(); screen().takeIf { "Nachricht 1" in it } }
 
-        messagesView.findViewById<EditText>(R.id.frgChatMessagesEdt).setText("Hallo Dora")
+        messagesView.findViewById<EditText>(R.id.frgChatMessagesEdt).setText("Servus Ben")
         host.click("Send")
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
-        host.until { laidOut(); screen().takeIf { "Hallo Dora" in it } }
-        SendBird.connect("lemon_5") { _, _ -> }
-        channel.sendUserMessage("Hallo Anna") { _, _ -> }
-        SendBird.connect("lemon_2") { _, _ -> }
-        host.until { laidOut(); screen().takeIf { "Hallo Anna" in it } }
+        host.until { laidOut(); screen().takeIf { "Servus Ben" in it } }
+        SendBird.connect("lemon_3") { _, _ -> }
+        channel.sendUserMessage("Servus Carla") { _, _ -> }
+        SendBird.connect("lemon_4") { _, _ -> }
+        host.until { laidOut(); screen().takeIf { "Servus Carla" in it } }
 
         recycler.findViewHolderForAdapterPosition(recycler.adapter!!.itemCount - 3)!!.itemView.findViewById<android.view.View>(R.id.itemChatImage).performClick()
         val image = host.until { activity as? FullScreenImageActivity }

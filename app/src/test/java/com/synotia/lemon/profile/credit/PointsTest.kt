@@ -1,0 +1,61 @@
+package com.synotia.lemon.profile.credit
+
+import android.Manifest
+import android.os.Looper
+import com.synotia.lemon.Host
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.io
+import com.synotia.lemon.login.LoginManager
+import com.synotia.lemon.profile.ProfileFragment
+import com.synotia.lemon.splash.SplashActivity
+import com.synotia.lemon.web.WebViewActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PointsTest {
+    private val host = Host()
+
+    init {
+        // the user allowed notifications (LemonActivity asks on API 33+)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    // lets the views lay out what they got (the frames come with the clock)
+    private fun laidOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    @Test
+    fun creditWidgetShowsBalanceAndCollectedPointsOverviewExpandsAndRedeemPostsTheSession() {
+        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
+        host.click("Close")
+        host.click("Anna Berger")
+        // the balance (getPointsBalance.php) and the points collected (getPointsCollected.php)
+        val amounts = host.backend.rows("points_bookings").filter { it["customer_id"].asInt == 2 }.map { it["amount"].asInt }
+        host.until { fragment<ProfileFragment>()?.takeIf { screen().containsAll(listOf("${amounts.sum()}", "${amounts.filter { it > 0 }.sum()}")) } }
+
+        host.click("Points overview")
+        host.until { laidOut(); fragment<CreditOverviewFragment>()?.takeIf { "Other" in screen() } }
+        assertTrue("Startguthaben" !in host.screen())
+        host.click("Other")
+        host.until { laidOut(); screen().takeIf { "Startguthaben" in it } }
+
+        host.activity.onBackPressed()
+        host.until { fragment<ProfileFragment>() }
+        host.click("Redeem points")
+        val web = host.until { activity as? WebViewActivity }
+        assertEquals("http://127.0.0.1:8089/files/praemien.html", web.intent.getStringExtra("KEY_WEB_URL"))
+        assertTrue(web.intent.getStringExtra("KEY_POST_DATA")!!.startsWith("sessionCookie="))
+    }
+}

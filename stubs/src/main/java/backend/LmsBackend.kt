@@ -152,7 +152,7 @@ class LmsBackend private constructor(val port: Int) {
     private fun now() = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
 
     private fun table(name: String): JsonArray = db.getAsJsonArray(name) ?: JsonArray().also { db.add(name, it) }
-    private fun rows(name: String) = table(name).map { it.asJsonObject }
+    fun rows(name: String) = table(name).map { it.asJsonObject }
     private fun byId(name: String, id: Int?) = rows(name).firstOrNull { it.int("id") == id }
     private fun mine(name: String, user: JsonObject) = rows(name).filter { it.int("customer_id") == user.id }
     private fun removeWhere(name: String, test: (JsonObject) -> Boolean) = table(name).removeAll { test(it.asJsonObject) }

@@ -1,0 +1,170 @@
+package com.synotia.lemon.content
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import com.synotia.lemon.Host
+import com.synotia.lemon.LemonActivity
+import com.synotia.lemon.R
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.media.MediaActivity
+import com.synotia.lemon.pdf.PdfViewActivity
+import com.synotia.lemon.splash.SplashActivity
+import com.synotia.lemon.user.UserDataProvider
+import com.synotia.lemon.view.RateView
+import com.synotia.lemon.wbt.WBTActivity
+import com.synotia.lemon.web.WebViewActivity
+import java.io.File
+import java.net.URL
+import java.time.Duration.ofMillis
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class ContentDetailTest : KoinComponent {
+    private val host = Host()
+    private val userDataProvider: UserDataProvider by inject()
+
+    @After
+    fun tearDown() = host.stop()
+
+    // Host.until with the clock moving, so that views get laid out (RecyclerView rows)
+    private fun <T> wait(done: Host.() -> T?): T = host.until { shadowOf(getMainLooper()).idleFor(ofMillis(20)); done() }
+
+    // The app from its start as [email], with the welcome dialogs closed
+    private fun startApp(email: String = "anna@lemon.example", password: String = "lemon123") {
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        userDataProvider.setEMail(email)
+        userDataProvider.setPassword(password)
+        host.start(SplashActivity::class.java)
+        wait { fragment<HomeFragment>() }
+        repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+    }
+
+    // Scrolls the home screen's category rows until [title] shows, then taps it
+    private fun openFromHome(title: String) {
+        val rows = host.fragment<HomeFragment>()!!.binding!!.contentRv
+        var row = 0
+        wait { if (title in screen()) true else null.also { rows.scrollToPosition(row++ % rows.adapter!!.itemCount) } }
+        host.click(title)
+        wait { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
+    }
+
+    private fun views(view: View = host.activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> find(): T? = views().filterIsInstance<T>().firstOrNull { it.isShown }
+
+    private fun backendRows(table: String, contentId: Int) =
+        host.backend.rows(table).filter { it["customer_id"]?.asInt == 2 && it["content_id"]?.asInt == contentId }
+
+    // Android pauses the activity below one it starts and resumes it when that one finishes (Host keeps it resumed)
+    @Suppress("UNCHECKED_CAST")
+    private fun returnTo(activity: Activity) = (Host::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(host)
+        as List<ActivityController<*>>).first { it.get() === activity }.pause().resume()
+
+    private fun click(id: Int) = host.activity.findViewById<View>(id).performClick()
+
+    @Test
+    fun detailShowsTheSpecsDownloadsWithProgressAndOpensThePdf() {
+        startApp()
+        host.click("Alle Produkte auf einen Blick")
+        wait { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
+        assertTrue(host.screen().containsAll(listOf("Produktkatalog 2026", "PDF", "1 page")))
+        host.click("Download")
+        host.click("Download only")
+        wait { screen().takeIf { "Open" in it } }
+        val pdf = File(getApplication().filesDir, "download").walk().first { it.name == "produktkatalog.pdf" }
+        assertTrue(pdf.readText().startsWith("%PDF"))
+        host.click("Open")
+        val viewer = wait { activity as? PdfViewActivity }
+        assertEquals(pdf.name, (viewer.intent.getSerializableExtra("arg_pdf_file") as File).name)
+    }
+
+    @Test
+    fun favouriteRatingAndCommentReachTheBackend() {
+        startApp()
+        host.click("Alle Produkte auf einen Blick")
+        wait { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
+        click(R.id.frgContentFavBtn)
+        wait { backendRows("favorites", 101).takeIf { it.size == 1 && host.activity.findViewById<View>(R.id.frgContentFavIcon).isShown } }
+        click(R.id.frgContentFavBtn)
+        wait { backendRows("favorites", 101).takeIf { it.isEmpty() } }
+
+        click(R.id.frgContentStarBtn)
+        wait { find<RateView>() }!!.setCurrentRating(4)
+        host.click("Rate")
+        wait { backendRows("customer_contents", 101).singleOrNull()?.get("vote")?.asInt?.takeIf { it == 4 } }
+
+        host.click("Leave a comment")
+        wait { find<EditText>() }!!.setText("Sehr hilfreich")
+        host.click("Send")
+        wait { screen().takeIf { "Your comment has been sent." in it } }
+        wait { backendRows("comments", 101).singleOrNull()?.get("comment")?.asString?.takeIf { it == "Sehr hilfreich" } }
+    }
+
+    @Test
+    fun nextOpensTheFollowingContentOfTheCategory() {
+        startApp()
+        openFromHome("Das Verkaufsgespräch")
+        click(R.id.frgContentNextBtn)
+        wait { fragment<ContentDetailFragment>()?.takeIf { it.assetId == 105 && "Unsere Website" in screen() } }
+    }
+
+    @Test
+    fun aWbtIsServedLocallyAndItsCompletionIsSentWithThePointsDialog() {
+        startApp()
+        openFromHome("Das Verkaufsgespräch")
+        host.click("Download")
+        host.click("Download and open")
+        val wbt = wait { activity as? WBTActivity }
+        val webView = wait { find<WebView>()?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
+        assertEquals("http://0.0.0.0:9155/static/index.html", shadowOf(webView).lastLoadedUrl)
+        assertTrue(URL("http://127.0.0.1:9155/static/index.html").readText().contains("Lernmodul abschließen"))
+        // what the WebView does: the page loaded, then the app's start-value script ran
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        wait { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("javascript:lemon_setStartvalue") } }
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
+        wait { backendRows("contents_finished", 102).singleOrNull() }
+        wbt.finish()
+        returnTo(wait { activity as? LemonActivity })
+        wait { screen().takeIf { "Points" in it } }
+    }
+
+    @Test
+    fun aLinkOpensInTheWebViewAndAudioInThePlayerAndBothReportProgress() {
+        startApp()
+        openFromHome("Unsere Website")
+        host.click("Download")
+        val web = wait { activity as? WebViewActivity }
+        assertTrue(web.intent.extras.toString().contains("/files/website.html"))
+        wait { backendRows("contents_finished", 105).singleOrNull() }
+        web.finish()
+        wait { fragment<ContentDetailFragment>() }
+
+        host.activity.findViewById<View>(R.id.toolbarBack).performClick()
+        wait { fragment<HomeFragment>() }
+        openFromHome("Podcast Kundenbindung")
+        host.click("Download")
+        host.click("Download and open")
+        val player = wait { activity as? MediaActivity }
+        assertEquals("podcast.wav", player.intent.getStringExtra("extra_content_file"))
+        player.finish()
+        wait { backendRows("customer_contents", 104).singleOrNull() }
+    }
+}

@@ -1,0 +1,74 @@
+package com.synotia.lemon.search
+
+import android.Manifest
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.EditText
+import com.synotia.lemon.Host
+import com.synotia.lemon.R
+import com.synotia.lemon.content.ContentDetailFragment
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.splash.SplashActivity
+import com.synotia.lemon.user.UserDataProvider
+import java.time.Duration.ofMillis
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.KoinComponent
+import org.koin.standalone.inject
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class SearchTest : KoinComponent {
+    private val host = Host()
+    private val userDataProvider: UserDataProvider by inject()
+
+    @After
+    fun tearDown() = host.stop()
+
+    // Host.until with the clock moving, so that views get laid out and the search's delay passes
+    private fun <T> wait(done: Host.() -> T?): T = host.until { shadowOf(getMainLooper()).idleFor(ofMillis(20)); done() }
+
+    private fun search(text: String) {
+        host.activity.findViewById<View>(R.id.toolbarSearch).performClick()
+        host.activity.findViewById<EditText>(R.id.et_view_search).setText(text)
+    }
+
+    @Test
+    fun theToolbarSearchFindsContentsAndOpensTheChosenOneWhereApprovalIsRequested() {
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        userDataProvider.setEMail("anna@lemon.example")
+        userDataProvider.setPassword("lemon123")
+        host.start(SplashActivity::class.java)
+        wait { fragment<HomeFragment>() }
+        repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+
+        search("Preis")
+        val results = wait { screen().takeIf { "Interne Preisgestaltung" in it }.also { println("ITEMS " + (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter as SuggestionAdapter).items.map { i -> i.title }) } }
+        assertTrue("Preisliste zum Download" in results)
+        host.click("Interne Preisgestaltung")
+        wait { fragment<ContentDetailFragment>()?.takeIf { "Request approval" in screen() } }
+        host.click("Request approval")
+        wait { screen().takeIf { "This content has to be approved before you can open it. Do you want to request approval?" in it } }
+        host.click("Request approval")
+        wait { host.backend.rows("approval_requests").singleOrNull { it["customer_id"].asInt == 2 && it["content_id"].asInt == 112 } }
+    }
+
+    @Test
+    fun aContentBeyondTheFinishedOnesOfAForcedOrderCourseIsLocked() {
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        host.start(SplashActivity::class.java)
+        wait { fragment<HomeFragment>() }
+        repeat(20) { wait { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
+
+        search("Podcast")
+        wait { screen().takeIf { "Podcast Kundenbindung" in it } }
+        host.click("Podcast Kundenbindung")
+        wait { screen().takeIf { it.any { text -> text.contains("locked", true) } } }
+    }
+}

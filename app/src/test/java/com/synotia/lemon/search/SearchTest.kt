@@ -4,6 +4,9 @@ import android.Manifest
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
@@ -39,6 +42,12 @@ class SearchTest : KoinComponent {
         host.activity.findViewById<EditText>(R.id.et_view_search).setText(text)
     }
 
+    // Taps the result showing [title] (the home screen below may show the same title)
+    private fun pick(title: String) {
+        val results = host.activity.findViewById<RecyclerView>(R.id.recyclerView)
+        wait { results.children.firstOrNull { it.findViewById<TextView>(R.id.content_title).text == title } }.performClick()
+    }
+
     @Test
     fun theToolbarSearchFindsContentsAndOpensTheChosenOneWhereApprovalIsRequested() {
         shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -49,9 +58,9 @@ class SearchTest : KoinComponent {
         repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
 
         search("Preis")
-        val results = wait { screen().takeIf { "Interne Preisgestaltung" in it }.also { println("ITEMS " + (activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter as SuggestionAdapter).items.map { i -> i.title }) } }
+        val results = wait { screen().takeIf { "Interne Preisgestaltung" in it } }
         assertTrue("Preisliste zum Download" in results)
-        host.click("Interne Preisgestaltung")
+        pick("Interne Preisgestaltung")
         wait { fragment<ContentDetailFragment>()?.takeIf { "Request approval" in screen() } }
         host.click("Request approval")
         wait { screen().takeIf { "This content has to be approved before you can open it. Do you want to request approval?" in it } }
@@ -67,8 +76,7 @@ class SearchTest : KoinComponent {
         repeat(20) { wait { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
 
         search("Podcast")
-        wait { screen().takeIf { "Podcast Kundenbindung" in it } }
-        host.click("Podcast Kundenbindung")
-        wait { screen().takeIf { it.any { text -> text.contains("locked", true) } } }
+        pick("Podcast Kundenbindung")
+        wait { screen().takeIf { "This content can only be opened after the previous content of its course has been finished." in it } }
     }
 }

@@ -7,12 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.synotia.lemon.Host
 import com.synotia.lemon.LemonActivity
 import com.synotia.lemon.R
 import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.media.MediaActivity
 import com.synotia.lemon.pdf.PdfViewActivity
+import com.synotia.lemon.seminar.SeminarDetailFragment
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.user.UserDataProvider
 import com.synotia.lemon.view.RateView
@@ -56,12 +59,22 @@ class ContentDetailTest : KoinComponent {
         repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
     }
 
-    // Scrolls the home screen's category rows until [title] shows, then taps it
-    private fun openFromHome(title: String) {
+    // Scrolls the home screen's category rows and their sliders until [title] shows, then taps it
+    private fun tapOnHome(title: String) {
         val rows = host.fragment<HomeFragment>()!!.binding!!.contentRv
-        var row = 0
-        wait { if (title in screen()) true else null.also { rows.scrollToPosition(row++ % rows.adapter!!.itemCount) } }
+        var step = 0
+        wait {
+            if (title in screen()) true else null.also {
+                rows.scrollToPosition(step / 6 % rows.adapter!!.itemCount)
+                rows.children.forEach { it.findViewById<RecyclerView>(R.id.content_slider_rv)?.scrollToPosition(step % 6) }
+                step++
+            }
+        }
         host.click(title)
+    }
+
+    private fun openFromHome(title: String) {
+        tapOnHome(title)
         wait { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
     }
 
@@ -166,5 +179,12 @@ class ContentDetailTest : KoinComponent {
         assertEquals("podcast.wav", player.intent.getStringExtra("extra_content_file"))
         player.finish()
         wait { backendRows("customer_contents", 104).singleOrNull() }
+    }
+
+    @Test
+    fun aSeminarReferenceOpensItsSeminar() {
+        startApp()
+        tapOnHome("Seminar Verkaufstraining")
+        wait { fragment<SeminarDetailFragment>() }
     }
 }

@@ -48,9 +48,8 @@ class CourseTest : KoinComponent {
         wait { fragment<HomeFragment>() }
         repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
         host.click("Einsteigerkurs Verkauf")
-        val course = wait { fragment<CourseFragment>()?.takeIf { "Podcast Kundenbindung" in screen() } }
-
-        val tiles = views(course.binding!!.assetGrid).filterIsInstance<AssetView>()
+        val course = wait { fragment<CourseFragment>() }
+        val tiles = wait { views(course.binding!!.assetGrid).filterIsInstance<AssetView>().takeIf { it.size == 3 } }
         assertEquals(listOf("Kapitel 1: Grundlagen" to true, "Das Verkaufsgespräch" to false, "Podcast Kundenbindung" to false),
             tiles.map { tile -> views(tile).filterIsInstance<android.widget.TextView>().first { it.id == R.id.tv_asset_title }.text.toString() to tile.isEnabled })
         host.click("Kapitel 1: Grundlagen")

@@ -38,7 +38,7 @@ public class GroupChannel extends BaseChannel {
             if (isDistinct)
                 for (GroupChannel channel : channels.values())
                     if (channel.isDistinct && new HashSet<>(channel.members).equals(users)) return channel;
-            GroupChannel channel = new GroupChannel("sendbird_group_channel_" + (channels.size() + 1), isDistinct);
+            GroupChannel channel = new GroupChannel(String.valueOf(channels.size() + 1), isDistinct);
             channels.put(channel.getUrl(), channel);
             channel.join(creator, users);
             return channel;

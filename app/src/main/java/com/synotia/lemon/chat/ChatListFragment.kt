@@ -65,6 +65,7 @@ class ChatListFragment : BaseFragment() {
     }
 
     private fun setupUi(binding: FragmentChatBinding) {
+        this.chatSearchDialog = ChatSearchDialog(requireActivity(), model)
         targetChatId = arguments?.getString(KEY_CHAT_ID) ?: ""
         if (targetChatId.isNotEmpty()) {
             Timber.d("----- targetChatId: $targetChatId")
@@ -89,7 +90,6 @@ class ChatListFragment : BaseFragment() {
                 lemonNavigator.navigateToChatMessages(targetChatId)
             }
         }
-        this.chatSearchDialog = ChatSearchDialog(requireActivity(), model)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,9 +4,13 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.SendBird
 import com.synotia.lemon.Host
 import com.synotia.lemon.LemonActivity
+import com.synotia.lemon.chat.ChatMessagesFragment
 import com.synotia.lemon.course.CourseFragment
 import com.synotia.lemon.generic.FirebaseMessageService
 import com.synotia.lemon.home.HomeFragment
@@ -39,6 +43,10 @@ class PushTest {
 
     @Test
     fun aNewTokenIsSentAndATappedNotificationOpensWhatItNames() {
+        SendBird.connect("lemon_5") { _, _ -> } // Dora opens a chat with Anna (the app names a chat by a number)
+        lateinit var chat: GroupChannel
+        GroupChannel.createChannelWithUserIds(listOf("lemon_2"), true, null, null, null, null) { c, _ -> chat = c }
+        shadowOf(Looper.getMainLooper()).idle()
         io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
         host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
         host.click("Close")
@@ -61,5 +69,7 @@ class PushTest {
         host.until { (activity as? LemonActivity)?.let { fragment<NewsDetailFragment>() } }
         receiveAndTap("2", "201")
         host.until { fragment<CourseFragment>() }
+        receiveAndTap("3", chat.url)
+        host.until { fragment<ChatMessagesFragment>() }
     }
 }

@@ -27,6 +27,8 @@ class Host {
     val backend: LmsBackend
     private val activities = ArrayList<ActivityController<out Activity>>()
     val activity: Activity get() = activities.last().get()
+    /** Intents for screens outside the app (share chooser, browser, system permission screen), kept instead of started. */
+    val outside = ArrayList<Intent>()
 
     init {
         AndroidKeyStore.install()
@@ -54,7 +56,7 @@ class Host {
         var shown: List<String>? = null
         repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { start(it) }
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { if (it.component == null) outside += it else start(it) }
             activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities.remove(it) }
             if (print && screen() != shown) {
                 shown = screen()

@@ -2,16 +2,20 @@ package com.synotia.lemon.content
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.synotia.lemon.Host
 import com.synotia.lemon.LemonActivity
 import com.synotia.lemon.R
+import com.synotia.lemon.course.CourseFragment
 import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.media.MediaActivity
 import com.synotia.lemon.pdf.PdfViewActivity
@@ -179,6 +183,38 @@ class ContentDetailTest : KoinComponent {
         assertEquals("podcast.wav", player.intent.getStringExtra("extra_content_file"))
         player.finish()
         wait { backendRows("customer_contents", 104).singleOrNull() }
+    }
+
+    @Test
+    fun aDownloadIsHandedToTheShareChooser() {
+        // FileProvider keeps the files folder it first saw (one per process on a device, a new one per test here)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        startApp()
+        openFromHome("Preisliste zum Download")
+        host.click("Download")
+        host.click("Download and open")
+        val chooser = wait { outside.firstOrNull() }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val file = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(file.path!!.endsWith("/preisliste.pdf"))
+        assertTrue(getApplication().contentResolver.openInputStream(file)!!.reader().readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun aFeedbackFormOfAnApprovedCourseSendsTheChosenAnswer() {
+        startApp()
+        tapOnHome("Vertrieb für Fortgeschrittene")
+        wait { fragment<CourseFragment>()?.takeIf { "Feedback zum Kurs" in screen() } }
+        host.click("Feedback zum Kurs")
+        wait { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
+        host.click("Download")
+        host.click("Download and open")
+        val webView = wait { (activity as? WBTActivity)?.let { find<WebView>() }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
+        // what the WebView does when the user taps the page's "Sehr gut" link
+        val link = Regex("href=\"([^\"]+)\">Sehr gut").find(URL("http://127.0.0.1:9155/static/index.html").readText())!!.groupValues[1]
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link)
+        wait { backendRows("feedback_results", 109).singleOrNull()?.get("feedback")?.asString?.takeIf { it == """{"rating":5}""" } }
+        wait { backendRows("contents_finished", 109).singleOrNull() }
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.synotia.lemon.pdf.PngViewFragment
 import com.synotia.lemon.persistence.LmsSession
 import com.synotia.lemon.persistence.Question
 import com.synotia.lemon.persistence.dao.ContentFinishedDao
-import com.synotia.lemon.persistence.dao.CourseDao
 import com.synotia.lemon.persistence.dao.QuestionDao
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.training.fragment.FragmentResult
@@ -176,7 +175,7 @@ class TrainingTest {
         host.click(text(R.string.training_abort_ok))
         host.until { text(R.string.results_cert_abort_really_title).takeIf { it in screen() } }
         host.click(text(R.string.training_abort_ok))
-        host.until { fragment<HomeFragment>() }
+        host.until { fragment<CourseFragment>() }
         assertEquals("cancelled", host.backend.rows("certificate_attempts").single()["result"].asString)
     }
 
@@ -222,8 +221,16 @@ class TrainingTest {
         }
     }
 
-    // the course screen's certify button stays disabled with the stand-in's data, so the certification starts as its button would
-    private fun openCertification() = koin.get<LemonNavigator>().navigateToTraining(io { koin.get<CourseDao>().get(201) }, false)
+    // with the course's contents finished (their points reach its points_for_certificate), the course screen's certify button starts it
+    private fun openCertification() {
+        LmsSession("anna@lemon.example", "lemon123").run { listOf(111, 102, 104).forEach { post("contentFinished.php", "contentId" to it) } }
+        io { koin.get<ContentDownloader>().updateContent() }
+        koin.get<LemonNavigator>().navigateToCourse(null, 201)
+        val button = host.until { fragment<CourseFragment>()?.view?.findViewById<View>(R.id.certify_button)?.takeIf { it.isShown && it.hasOnClickListeners() } }
+        // enabled by default: the screen works its state out in the background, so it is pressed once it stayed enabled a while
+        var checks = 0
+        host.until { button.takeIf { it.isEnabled && ++checks > 25 } }.performClick()
+    }
 
     private fun openCourseTraining() {
         koin.get<LemonNavigator>().navigateToCourse(null, 201)

@@ -47,6 +47,7 @@ class PushTest {
         lateinit var chat: GroupChannel
         GroupChannel.createChannelWithUserIds(listOf("lemon_2"), true, null, null, null, null) { c, _ -> chat = c }
         shadowOf(Looper.getMainLooper()).idle()
+        chat.sendUserMessage("Hallo Anna") { _, _ -> }
         io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
         host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
         host.click("Close")
@@ -70,6 +71,6 @@ class PushTest {
         receiveAndTap("2", "201")
         host.until { fragment<CourseFragment>() }
         receiveAndTap("3", chat.url)
-        host.until { fragment<ChatMessagesFragment>() }
+        host.until { fragment<ChatMessagesFragment>()?.takeIf { "Hallo Anna" in screen() } }
     }
 }

@@ -1,16 +1,19 @@
 package com.synotia.lemon
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidkeystore.AndroidKeyStore
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.LmsBackend
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -32,6 +35,8 @@ class Host {
 
     init {
         AndroidKeyStore.install()
+        // the user allowed notifications (LemonActivity asks on API 33+)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         backend = LmsBackend.start(8089)
     }
@@ -51,11 +56,11 @@ class Host {
 
     fun start(type: Class<out Activity>) = start(Intent(RuntimeEnvironment.getApplication(), type))
 
-    /** Runs the app (main looper, its background work, the activities it starts or finishes) until [done] holds. */
+    /** Runs the app (main looper with its clock, its background work, the activities it starts or finishes) until [done] holds. */
     fun <T> until(print: Boolean = false, done: Host.() -> T?): T {
         var shown: List<String>? = null
         repeat(1500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { if (it.component == null) outside += it else start(it) }
             activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities.remove(it) }
             if (print && screen() != shown) {
@@ -74,6 +79,16 @@ class Host {
 
     private fun fragments() = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
         .filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    /** True once no loading indicator (a progress bar) is shown: the screen's calls to the backend have answered. */
+    fun loaded(): Boolean = spinners(activity.window.decorView).none()
+
+    private fun spinners(view: View): Sequence<View> = when {
+        !view.isShown -> emptySequence()
+        view is ProgressBar -> sequenceOf(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().flatMap { spinners(view.getChildAt(it)) }
+        else -> emptySequence()
+    }
 
     /** The texts the user sees: the front activity's views, then a dialog shown above it. */
     fun screen(): List<String> = texts(activity.window.decorView) +

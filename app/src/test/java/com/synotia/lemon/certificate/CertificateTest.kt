@@ -1,6 +1,5 @@
 package com.synotia.lemon.certificate
 
-import android.Manifest
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
@@ -149,7 +148,6 @@ class CertificateTest {
 
     /** Starts the app from its launcher activity; the notification permission it asks for is granted already. */
     private fun start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         host.start(SplashActivity::class.java).until { fragment<HomeFragment>() }
     }
 

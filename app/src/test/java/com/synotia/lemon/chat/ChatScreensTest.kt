@@ -1,6 +1,5 @@
 package com.synotia.lemon.chat
 
-import android.Manifest
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,30 +15,20 @@ import com.synotia.lemon.io
 import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.profile.FullScreenImageActivity
 import com.synotia.lemon.splash.SplashActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChatScreensTest {
     private val host = Host()
 
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
     @After
     fun tearDown() = host.stop()
-
-    // lets the views lay out what they got (the frames come with the clock)
-    private fun laidOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     @Test
     fun chatTabListsUnreadChatsAndTheMessageViewSendsReceivesAndLoadsOlder() {
@@ -57,23 +46,23 @@ class ChatScreensTest {
         host.until { chatItem.findViewById<TextView>(R.id.notificationBadge)?.takeIf { it.isShown && it.text == "102" } }
 
         host.click("Chat")
-        host.until { laidOut(); fragment<ChatListFragment>()?.takeIf { "Ben Krüger" in screen() && "102" in screen() } }
+        host.until { fragment<ChatListFragment>()?.takeIf { "Ben Krüger" in screen() && "102" in screen() } }
         host.click("Ben Krüger")
-        host.until { laidOut(); fragment<ChatMessagesFragment>()?.takeIf { "Nachricht 101" in screen() } }
+        host.until { fragment<ChatMessagesFragment>()?.takeIf { "Nachricht 101" in screen() } }
 
         val messagesView = host.fragment<ChatMessagesFragment>()!!.requireView()
         val recycler = messagesView.findViewById<RecyclerView>(R.id.frgChatMessagesRecycler)
         recycler.scrollToPosition(0)
-        host.until { laidOut(); screen().takeIf { "Nachricht 1" in it } }
+        host.until { screen().takeIf { "Nachricht 1" in it } }
 
         messagesView.findViewById<EditText>(R.id.frgChatMessagesEdt).setText("Servus Ben")
         host.click("Send")
         recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
-        host.until { laidOut(); screen().takeIf { "Servus Ben" in it } }
+        host.until { screen().takeIf { "Servus Ben" in it } }
         SendBird.connect("lemon_3") { _, _ -> }
         channel.sendUserMessage("Servus Carla") { _, _ -> }
         SendBird.connect("lemon_4") { _, _ -> }
-        host.until { laidOut(); screen().takeIf { "Servus Carla" in it } }
+        host.until { screen().takeIf { "Servus Carla" in it } }
 
         recycler.findViewHolderForAdapterPosition(recycler.adapter!!.itemCount - 3)!!.itemView.findViewById<android.view.View>(R.id.itemChatImage).performClick()
         val image = host.until { activity as? FullScreenImageActivity }

@@ -1,10 +1,8 @@
 package com.synotia.lemon.content
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -27,7 +25,6 @@ import com.synotia.lemon.wbt.WBTActivity
 import com.synotia.lemon.web.WebViewActivity
 import java.io.File
 import java.net.URL
-import java.time.Duration.ofMillis
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,24 +47,20 @@ class ContentDetailTest : KoinComponent {
     @After
     fun tearDown() = host.stop()
 
-    // Host.until with the clock moving, so that views get laid out (RecyclerView rows)
-    private fun <T> wait(done: Host.() -> T?): T = host.until { shadowOf(getMainLooper()).idleFor(ofMillis(20)); done() }
-
     // The app from its start as [email], with the welcome dialogs closed
     private fun startApp(email: String = "anna@lemon.example", password: String = "lemon123") {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         userDataProvider.setEMail(email)
         userDataProvider.setPassword(password)
         host.start(SplashActivity::class.java)
-        wait { fragment<HomeFragment>() }
-        repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+        host.until { fragment<HomeFragment>() }
+        repeat(20) { host.until { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
     }
 
     // Scrolls the home screen's category rows and their sliders until [title] shows, then taps it
     private fun tapOnHome(title: String) {
         val rows = host.fragment<HomeFragment>()!!.binding!!.contentRv
         var step = 0
-        wait {
+        host.until {
             if (title in screen()) true else null.also {
                 rows.scrollToPosition(step / 6 % rows.adapter!!.itemCount)
                 rows.children.forEach { it.findViewById<RecyclerView>(R.id.content_slider_rv)?.scrollToPosition(step % 6) }
@@ -79,7 +72,7 @@ class ContentDetailTest : KoinComponent {
 
     private fun openFromHome(title: String) {
         tapOnHome(title)
-        wait { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
     }
 
     private fun views(view: View = host.activity.window.decorView): List<View> =
@@ -101,15 +94,15 @@ class ContentDetailTest : KoinComponent {
     fun detailShowsTheSpecsDownloadsWithProgressAndOpensThePdf() {
         startApp()
         host.click("Alle Produkte auf einen Blick")
-        wait { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
         assertTrue(host.screen().containsAll(listOf("Produktkatalog 2026", "PDF", "1 page")))
         host.click("Download")
         host.click("Download only")
-        wait { screen().takeIf { "Open" in it } }
+        host.until { screen().takeIf { "Open" in it } }
         val pdf = File(getApplication().filesDir, "download").walk().first { it.name == "produktkatalog.pdf" }
         assertTrue(pdf.readText().startsWith("%PDF"))
         host.click("Open")
-        val viewer = wait { activity as? PdfViewActivity }
+        val viewer = host.until { activity as? PdfViewActivity }
         assertEquals(pdf.name, (viewer.intent.getSerializableExtra("arg_pdf_file") as File).name)
     }
 
@@ -117,22 +110,22 @@ class ContentDetailTest : KoinComponent {
     fun favouriteRatingAndCommentReachTheBackend() {
         startApp()
         host.click("Alle Produkte auf einen Blick")
-        wait { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
         click(R.id.frgContentFavBtn)
-        wait { backendRows("favorites", 101).takeIf { it.size == 1 && host.activity.findViewById<View>(R.id.frgContentFavIcon).isShown } }
+        host.until { backendRows("favorites", 101).takeIf { it.size == 1 && host.activity.findViewById<View>(R.id.frgContentFavIcon).isShown } }
         click(R.id.frgContentFavBtn)
-        wait { backendRows("favorites", 101).takeIf { it.isEmpty() } }
+        host.until { backendRows("favorites", 101).takeIf { it.isEmpty() } }
 
         click(R.id.frgContentStarBtn)
-        wait { find<RateView>() }!!.setCurrentRating(4)
+        host.until { find<RateView>() }!!.setCurrentRating(4)
         host.click("Rate")
-        wait { backendRows("customer_contents", 101).singleOrNull()?.get("vote")?.asInt?.takeIf { it == 4 } }
+        host.until { backendRows("customer_contents", 101).singleOrNull()?.get("vote")?.asInt?.takeIf { it == 4 } }
 
         host.click("Leave a comment")
-        wait { find<EditText>() }!!.setText("Sehr hilfreich")
+        host.until { find<EditText>() }!!.setText("Sehr hilfreich")
         host.click("Send")
-        wait { screen().takeIf { "Your comment has been sent." in it } }
-        wait { backendRows("comments", 101).singleOrNull()?.get("comment")?.asString?.takeIf { it == "Sehr hilfreich" } }
+        host.until { screen().takeIf { "Your comment has been sent." in it } }
+        host.until { backendRows("comments", 101).singleOrNull()?.get("comment")?.asString?.takeIf { it == "Sehr hilfreich" } }
     }
 
     @Test
@@ -140,7 +133,7 @@ class ContentDetailTest : KoinComponent {
         startApp()
         openFromHome("Das Verkaufsgespräch")
         click(R.id.frgContentNextBtn)
-        wait { fragment<ContentDetailFragment>()?.takeIf { it.assetId == 105 && "Unsere Website" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { it.assetId == 105 && "Unsere Website" in screen() } }
     }
 
     @Test
@@ -149,18 +142,18 @@ class ContentDetailTest : KoinComponent {
         openFromHome("Das Verkaufsgespräch")
         host.click("Download")
         host.click("Download and open")
-        val wbt = wait { activity as? WBTActivity }
-        val webView = wait { find<WebView>()?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
+        val wbt = host.until { activity as? WBTActivity }
+        val webView = host.until { find<WebView>()?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
         assertEquals("http://0.0.0.0:9155/static/index.html", shadowOf(webView).lastLoadedUrl)
         assertTrue(URL("http://127.0.0.1:9155/static/index.html").readText().contains("Lernmodul abschließen"))
         // what the WebView does: the page loaded, then the app's start-value script ran
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
-        wait { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("javascript:lemon_setStartvalue") } }
+        host.until { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("javascript:lemon_setStartvalue") } }
         shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
-        wait { backendRows("contents_finished", 102).singleOrNull() }
+        host.until { backendRows("contents_finished", 102).singleOrNull() }
         wbt.finish()
-        returnTo(wait { activity as? LemonActivity })
-        wait { screen().takeIf { "Points" in it } }
+        returnTo(host.until { activity as? LemonActivity })
+        host.until { screen().takeIf { "Points" in it } }
     }
 
     @Test
@@ -168,21 +161,21 @@ class ContentDetailTest : KoinComponent {
         startApp()
         openFromHome("Unsere Website")
         host.click("Download")
-        val web = wait { activity as? WebViewActivity }
+        val web = host.until { activity as? WebViewActivity }
         assertTrue(web.intent.extras.toString().contains("/files/website.html"))
-        wait { backendRows("contents_finished", 105).singleOrNull() }
+        host.until { backendRows("contents_finished", 105).singleOrNull() }
         web.finish()
-        wait { fragment<ContentDetailFragment>() }
+        host.until { fragment<ContentDetailFragment>() }
 
         host.activity.findViewById<View>(R.id.toolbarBack).performClick()
-        wait { fragment<HomeFragment>() }
+        host.until { fragment<HomeFragment>() }
         openFromHome("Podcast Kundenbindung")
         host.click("Download")
         host.click("Download and open")
-        val player = wait { activity as? MediaActivity }
+        val player = host.until { activity as? MediaActivity }
         assertEquals("podcast.wav", player.intent.getStringExtra("extra_content_file"))
         player.finish()
-        wait { backendRows("customer_contents", 104).singleOrNull() }
+        host.until { backendRows("customer_contents", 104).singleOrNull() }
     }
 
     @Test
@@ -193,7 +186,7 @@ class ContentDetailTest : KoinComponent {
         openFromHome("Preisliste zum Download")
         host.click("Download")
         host.click("Download and open")
-        val chooser = wait { outside.firstOrNull() }
+        val chooser = host.until { outside.firstOrNull() }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val file = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertTrue(file.path!!.endsWith("/preisliste.pdf"))
@@ -204,23 +197,23 @@ class ContentDetailTest : KoinComponent {
     fun aFeedbackFormOfAnApprovedCourseSendsTheChosenAnswer() {
         startApp()
         tapOnHome("Vertrieb für Fortgeschrittene")
-        wait { fragment<CourseFragment>()?.takeIf { "Feedback zum Kurs" in screen() } }
+        host.until { fragment<CourseFragment>()?.takeIf { "Feedback zum Kurs" in screen() } }
         host.click("Feedback zum Kurs")
-        wait { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
         host.click("Download")
         host.click("Download and open")
-        val webView = wait { (activity as? WBTActivity)?.let { find<WebView>() }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
+        val webView = host.until { (activity as? WBTActivity)?.let { find<WebView>() }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
         // what the WebView does when the user taps the page's "Sehr gut" link
         val link = Regex("href=\"([^\"]+)\">Sehr gut").find(URL("http://127.0.0.1:9155/static/index.html").readText())!!.groupValues[1]
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link)
-        wait { backendRows("feedback_results", 109).singleOrNull()?.get("feedback")?.asString?.takeIf { it == """{"rating":5}""" } }
-        wait { backendRows("contents_finished", 109).singleOrNull() }
+        host.until { backendRows("feedback_results", 109).singleOrNull()?.get("feedback")?.asString?.takeIf { it == """{"rating":5}""" } }
+        host.until { backendRows("contents_finished", 109).singleOrNull() }
     }
 
     @Test
     fun aSeminarReferenceOpensItsSeminar() {
         startApp()
         tapOnHome("Seminar Verkaufstraining")
-        wait { fragment<SeminarDetailFragment>() }
+        host.until { fragment<SeminarDetailFragment>() }
     }
 }

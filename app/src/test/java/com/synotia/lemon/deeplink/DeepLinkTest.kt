@@ -1,6 +1,5 @@
 package com.synotia.lemon.deeplink
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import com.synotia.lemon.Host
@@ -17,17 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
     private val host = Host()
-
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
 
     @After
     fun tearDown() = host.stop()

@@ -1,6 +1,5 @@
 package com.synotia.lemon.forum
 
-import android.Manifest
 import android.webkit.WebView
 import com.synotia.lemon.Host
 import com.synotia.lemon.home.HomeFragment
@@ -15,17 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ForumTest {
     private val host = Host()
-
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
 
     @After
     fun tearDown() = host.stop()

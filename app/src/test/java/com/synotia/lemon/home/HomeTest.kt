@@ -1,8 +1,6 @@
 package com.synotia.lemon.home
 
-import android.Manifest
 import android.content.SharedPreferences
-import android.os.Looper.getMainLooper
 import android.view.View
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
@@ -10,7 +8,6 @@ import com.synotia.lemon.content.ContentDetailFragment
 import com.synotia.lemon.home.category.CategoryFragment
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.user.UserDataProvider
-import java.time.Duration.ofMillis
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment.getApplication
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +29,12 @@ class HomeTest : KoinComponent {
     @After
     fun tearDown() = host.stop()
 
-    // Host.until with the clock moving, so that views get laid out (RecyclerView rows)
-    private fun <T> wait(done: Host.() -> T?): T = host.until { shadowOf(getMainLooper()).idleFor(ofMillis(20)); done() }
-
     // The app from its start, as [email] when given, with the welcome dialogs closed
     private fun startApp(email: String? = null, password: String = "") {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         email?.let { userDataProvider.setEMail(it); userDataProvider.setPassword(password) }
         host.start(SplashActivity::class.java)
-        wait { fragment<HomeFragment>() }
-        repeat(20) { wait { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
+        host.until { fragment<HomeFragment>() }
+        repeat(20) { host.until { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
     }
 
     private fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -52,9 +43,9 @@ class HomeTest : KoinComponent {
     // Opens a tile's content and goes back: the navigator resumes the home screen
     private fun visitAndReturn(title: String) {
         host.click(title)
-        wait { fragment<ContentDetailFragment>() }
+        host.until { fragment<ContentDetailFragment>() }
         host.activity.findViewById<View>(R.id.toolbarBack).performClick()
-        wait { fragment<HomeFragment>() }
+        host.until { fragment<HomeFragment>() }
     }
 
     private fun renameContent(id: Int, title: String) =
@@ -63,44 +54,44 @@ class HomeTest : KoinComponent {
     @Test
     fun homeShowsBannerAndCategorySlidersAndOpensATappedTile() {
         startApp()
-        val shown = wait { screen().takeIf { "Unsere Website" in it } }
+        val shown = host.until { screen().takeIf { "Unsere Website" in it } }
         assertTrue(shown.containsAll(listOf("Einsteigerkurs Verkauf", "Grundlagen", "Das Verkaufsgespräch")))
         host.click("Unsere Website")
-        wait { fragment<ContentDetailFragment>()?.takeIf { "Link" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { "Link" in screen() } }
     }
 
     @Test
     fun homeRefreshesFromTheBackendAfterFiveMinutesOrOnTheToolbarIcon() {
         startApp()
-        wait { screen().takeIf { "Unsere Website" in it } }
+        host.until { screen().takeIf { "Unsere Website" in it } }
         renameContent(105, "Unsere neue Website")
         visitAndReturn("Unsere Website")
-        repeat(50) { wait<Boolean> { true } }
+        repeat(50) { host.until<Boolean> { true } }
         assertTrue("Unsere Website" in host.screen())
 
         val lastRefresh = Date(preferences.getString(KEY_LAST_HOME_REFRESH_DATE, "")) // the app's clock, not the host's
         preferences.edit().putString(KEY_LAST_HOME_REFRESH_DATE, Date(lastRefresh.time - 6 * 60_000).toString()).apply()
         visitAndReturn("Unsere Website")
-        wait { screen().takeIf { "Unsere neue Website" in it } }
+        host.until { screen().takeIf { "Unsere neue Website" in it } }
 
         renameContent(105, "Website")
         host.activity.findViewById<View>(R.id.toolbarIcon).performClick()
-        wait { screen().takeIf { "Website" in it } }
+        host.until { screen().takeIf { "Website" in it } }
 
         host.backend.stop()
         host.activity.findViewById<View>(R.id.toolbarIcon).performClick()
-        wait { screen().takeIf { "The content could not be loaded. Please try again later." in it } }
+        host.until { screen().takeIf { "The content could not be loaded. Please try again later." in it } }
     }
 
     @Test
     fun categoryShowsItsAssetsAndTheFavouritesOfTheUser() {
         startApp("anna@lemon.example", "lemon123")
-        wait { screen().takeIf { "Podcast Kundenbindung" in it } }
+        host.until { screen().takeIf { "Podcast Kundenbindung" in it } }
         val section = host.fragment<HomeFragment>()!!.binding!!.contentRv
         val row = (0 until section.childCount).map { section.getChildAt(it) }
             .first { row -> row.findViewById<android.widget.TextView>(R.id.content_slider_title)?.text == "Favourites" }
         row.findViewById<View>(R.id.content_slider_show_all).performClick()
-        val category = wait { fragment<CategoryFragment>()?.view?.let(::texts)?.takeIf { "Podcast Kundenbindung" in it } }
+        val category = host.until { fragment<CategoryFragment>()?.view?.let(::texts)?.takeIf { "Podcast Kundenbindung" in it } }
         assertEquals(listOf("Favourites", "Folge 1", "Podcast Kundenbindung"), category)
     }
 }

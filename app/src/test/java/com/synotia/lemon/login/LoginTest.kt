@@ -1,6 +1,5 @@
 package com.synotia.lemon.login
 
-import android.Manifest
 import android.net.ConnectivityManager
 import android.webkit.WebView
 import android.widget.Button
@@ -36,11 +35,6 @@ class LoginTest {
     private val host = Host()
     private val koin get() = StandAloneContext.koinContext
     private val userDataProvider get() = koin.get<UserDataProvider>()
-
-    init {
-        // granted before, as a user would have: LemonActivity then asks for no permission (the host starts no system screens)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
 
     @After
     fun tearDown() = host.stop()
@@ -160,9 +154,11 @@ class LoginTest {
 
     private fun startAsAnnaInProfile() {
         store("anna@lemon.example", "lemon123")
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>() }
+        // logged out once the home's refresh and the profile's points have answered: a call answered after the logout
+        // finds the session gone and logs the stored user in again
+        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { loaded() } }
         host.click("Anna Berger")
-        host.until { fragment<ProfileFragment>() }
+        host.until { fragment<ProfileFragment>()?.takeIf { loaded() } }
     }
 
     private fun type(id: Int, text: String) = host.activity.findViewById<EditText>(id).setText(text)

@@ -1,7 +1,5 @@
 package com.synotia.lemon.news
 
-import android.Manifest
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -12,7 +10,6 @@ import com.synotia.lemon.news.detail.NewsDetailFragment
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.user.UserDataProvider
 import java.io.File
-import java.time.Duration.ofMillis
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -34,32 +30,28 @@ class NewsTest : KoinComponent {
     @After
     fun tearDown() = host.stop()
 
-    // Host.until with the clock moving, so that views get laid out (RecyclerView rows)
-    private fun <T> wait(done: Host.() -> T?): T = host.until { shadowOf(getMainLooper()).idleFor(ofMillis(20)); done() }
-
     // The app from its start, as [email] when given, with the welcome dialogs closed, on the news tab
     private fun openNews(email: String? = null, password: String = "") {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         email?.let { userDataProvider.setEMail(it); userDataProvider.setPassword(password) }
         host.start(SplashActivity::class.java)
-        wait { fragment<HomeFragment>() }
-        repeat(20) { wait { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
+        host.until { fragment<HomeFragment>() }
+        repeat(20) { host.until { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
         host.activity.findViewById<View>(R.id.news).performClick()
-        wait { fragment<NewsFragment>()?.takeIf { "Sommerfest 2026" in screen() } }
+        host.until { fragment<NewsFragment>()?.takeIf { "Sommerfest 2026" in screen() } }
     }
 
     @Test
     fun aNewsIsDownloadedShownFromItsIndexAndReportedAsDownloadedAndSeen() {
         openNews()
         host.click("Die S2 Pro ist da")
-        wait { fragment<NewsDetailFragment>() }
-        val webView = wait { (activity.findViewById<View>(R.id.webViewNews) as WebView).takeIf { shadowOf(it).lastLoadedUrl != null } }
+        host.until { fragment<NewsDetailFragment>() }
+        val webView = host.until { (activity.findViewById<View>(R.id.webViewNews) as WebView).takeIf { shadowOf(it).lastLoadedUrl != null } }
         val index = File(shadowOf(webView).lastLoadedUrl.removePrefix("file://"))
         assertEquals("index.html", index.name)
         assertTrue(index.readText().contains("Doppelt so schnell wie die S1."))
         val news = host.backend.rows("news").first { it["id"].asInt == 401 }
-        wait { news.takeIf { it["downloads"].asInt == 4 } }
-        wait { host.backend.rows("customer_news").singleOrNull { it["customer_id"].asInt == 1 && it["news_id"].asInt == 401 && it["count"].asInt == 1 } }
+        host.until { news.takeIf { it["downloads"].asInt == 4 } }
+        host.until { host.backend.rows("customer_news").singleOrNull { it["customer_id"].asInt == 1 && it["news_id"].asInt == 401 && it["count"].asInt == 1 } }
     }
 
     @Test
@@ -67,6 +59,6 @@ class NewsTest : KoinComponent {
         openNews("anna@lemon.example", "lemon123")
         assertEquals("1", host.activity.findViewById<TextView>(R.id.notificationBadge).text)
         host.click("Sommerfest 2026")
-        wait { screen().takeIf { "This content is not available." in it } }
+        host.until { screen().takeIf { "This content is not available." in it } }
     }
 }

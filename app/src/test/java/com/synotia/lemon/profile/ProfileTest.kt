@@ -1,6 +1,5 @@
 package com.synotia.lemon.profile
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentProvider
@@ -38,11 +37,6 @@ private var picked = ""
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val host = Host()
-
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
 
     @After
     fun tearDown() = host.stop()

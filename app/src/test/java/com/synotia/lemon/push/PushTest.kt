@@ -1,6 +1,5 @@
 package com.synotia.lemon.push
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -26,17 +25,11 @@ import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val host = Host()
-
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
 
     @After
     fun tearDown() = host.stop()

@@ -1,7 +1,5 @@
 package com.synotia.lemon.search
 
-import android.Manifest
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +11,6 @@ import com.synotia.lemon.content.ContentDetailFragment
 import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.user.UserDataProvider
-import java.time.Duration.ofMillis
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment.getApplication
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +29,6 @@ class SearchTest : KoinComponent {
     @After
     fun tearDown() = host.stop()
 
-    // Host.until with the clock moving, so that views get laid out and the search's delay passes
-    private fun <T> wait(done: Host.() -> T?): T = host.until { shadowOf(getMainLooper()).idleFor(ofMillis(20)); done() }
-
     private fun search(text: String) {
         host.activity.findViewById<View>(R.id.toolbarSearch).performClick()
         host.activity.findViewById<EditText>(R.id.et_view_search).setText(text)
@@ -45,38 +37,36 @@ class SearchTest : KoinComponent {
     // Taps the result showing [title] (the home screen below may show the same title)
     private fun pick(title: String) {
         val results = host.activity.findViewById<RecyclerView>(R.id.recyclerView)
-        wait { results.children.firstOrNull { it.findViewById<TextView>(R.id.content_title).text == title } }.performClick()
+        host.until { results.children.firstOrNull { it.findViewById<TextView>(R.id.content_title).text == title } }.performClick()
     }
 
     @Test
     fun theToolbarSearchFindsContentsAndOpensTheChosenOneWhereApprovalIsRequested() {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         userDataProvider.setEMail("anna@lemon.example")
         userDataProvider.setPassword("lemon123")
         host.start(SplashActivity::class.java)
-        wait { fragment<HomeFragment>() }
-        repeat(20) { wait { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+        host.until { fragment<HomeFragment>() }
+        repeat(20) { host.until { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
 
         search("Preis")
-        val results = wait { screen().takeIf { "Interne Preisgestaltung" in it } }
+        val results = host.until { screen().takeIf { "Interne Preisgestaltung" in it } }
         assertTrue("Preisliste zum Download" in results)
         pick("Interne Preisgestaltung")
-        wait { fragment<ContentDetailFragment>()?.takeIf { "Request approval" in screen() } }
+        host.until { fragment<ContentDetailFragment>()?.takeIf { "Request approval" in screen() } }
         host.click("Request approval")
-        wait { screen().takeIf { "This content has to be approved before you can open it. Do you want to request approval?" in it } }
+        host.until { screen().takeIf { "This content has to be approved before you can open it. Do you want to request approval?" in it } }
         host.click("Request approval")
-        wait { host.backend.rows("approval_requests").singleOrNull { it["customer_id"].asInt == 2 && it["content_id"].asInt == 112 } }
+        host.until { host.backend.rows("approval_requests").singleOrNull { it["customer_id"].asInt == 2 && it["content_id"].asInt == 112 } }
     }
 
     @Test
     fun aContentBeyondTheFinishedOnesOfAForcedOrderCourseIsLocked() {
-        shadowOf(getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         host.start(SplashActivity::class.java)
-        wait { fragment<HomeFragment>() }
-        repeat(20) { wait { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
+        host.until { fragment<HomeFragment>() }
+        repeat(20) { host.until { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
 
         search("Podcast")
         pick("Podcast Kundenbindung")
-        wait { screen().takeIf { "This content can only be opened after the previous content of its course has been finished." in it } }
+        host.until { screen().takeIf { "This content can only be opened after the previous content of its course has been finished." in it } }
     }
 }

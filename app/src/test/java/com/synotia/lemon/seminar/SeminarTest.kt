@@ -1,6 +1,5 @@
 package com.synotia.lemon.seminar
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -50,16 +49,12 @@ class SeminarTest {
     @After
     fun tearDown() = host.stop()
 
-    // Host.until with the main looper's clock running as on a device (frames, delayed posts).
-    private fun <T> until(done: Host.() -> T?): T = host.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
-
     private fun click(text: String) {
-        until { text.takeIf { it in screen() } }
+        host.until { text.takeIf { it in screen() } }
         host.click(text)
     }
 
     private fun logIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // as the user would on the permission prompt
         host.start(LoginActivity::class.java)
         host.activity.findViewById<EditText>(R.id.user_mail).setText("anna@lemon.example")
         host.activity.findViewById<EditText>(R.id.password).setText("lemon123")
@@ -70,14 +65,14 @@ class SeminarTest {
     private fun openSeminars() {
         logIn()
         host.click("Seminars")
-        until { fragment<SeminarFragment>()?.takeIf { "Online-Seminare" in screen() } }
+        host.until { fragment<SeminarFragment>()?.takeIf { "Online-Seminare" in screen() } }
     }
 
     private fun showDetail(folder: String, seminar: String): SeminarDetailFragment {
         openSeminars()
         host.click(folder)
         click(seminar)
-        return until { fragment<SeminarDetailFragment>() }
+        return host.until { fragment<SeminarDetailFragment>() }
     }
 
     private fun chooseDate(date: String) {
@@ -122,14 +117,14 @@ class SeminarTest {
         LmsSession("anna@lemon.example", "lemon123").post("markSeminar.php", "seminarVenueId" to 703)
         openSeminars()
         val overview = host.fragment<SeminarFragment>()!!.requireView()
-        until { listOf(R.id.button_booked, R.id.button_finished, R.id.button_noted).map { overview.findViewById<Button>(it).isEnabled }
+        host.until { listOf(R.id.button_booked, R.id.button_finished, R.id.button_noted).map { overview.findViewById<Button>(it).isEnabled }
             .takeIf { states -> states == listOf(false, true, true) } }
         assertTrue(host.screen().containsAll(listOf("Vertrieb & Beratung", "Online-Seminare")))
 
         host.click("Marked")
-        val marked = until { fragment<SeminarFolderFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() } }
+        val marked = host.until { fragment<SeminarFolderFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() } }
         val tile = tile(marked, "Webinar Produktneuheiten")
-        until { tile.image(R.id.iv_asset_status).takeIf { it == R.drawable.info_bubble_seminar_marked } }
+        host.until { tile.image(R.id.iv_asset_status).takeIf { it == R.drawable.info_bubble_seminar_marked } }
         assertEquals(R.drawable.content_icon_website_mini, tile.image(R.id.iv_asset_content_type))
         assertEquals(View.GONE, tile.findViewById<View>(R.id.mandatory_icon).visibility)
         assertFalse("Mandatory: Verkaufstraining" in host.screen())
@@ -139,24 +134,24 @@ class SeminarTest {
     fun folderTilesShowMarksAndStatusAndFilterByLocationAndDate() {
         openSeminars()
         host.click("Vertrieb & Beratung")
-        val folder = until { fragment<SeminarFolderFragment>()?.takeIf { "Mandatory: Erste Hilfe im Betrieb" in screen() } }
+        val folder = host.until { fragment<SeminarFolderFragment>()?.takeIf { "Mandatory: Erste Hilfe im Betrieb" in screen() } }
         fun tile(title: String) = tile(folder, title)
         assertEquals(View.VISIBLE, tile("Mandatory: Verkaufstraining").findViewById<View>(R.id.mandatory_icon).visibility)
-        until { tile("Mandatory: Erste Hilfe im Betrieb").image(R.id.iv_asset_status).takeIf { it == R.drawable.info_bubble_seminar_finished } }
-        until { tile("Mandatory: Verkaufstraining").findViewById<View>(R.id.iv_asset_status).takeIf { it.visibility == View.GONE } }
+        host.until { tile("Mandatory: Erste Hilfe im Betrieb").image(R.id.iv_asset_status).takeIf { it == R.drawable.info_bubble_seminar_finished } }
+        host.until { tile("Mandatory: Verkaufstraining").findViewById<View>(R.id.iv_asset_status).takeIf { it.visibility == View.GONE } }
         assertEquals(null, tile("Mandatory: Verkaufstraining").image(R.id.iv_asset_content_type))
 
         fun select(spinnerId: Int, text: String) = folder.filterOptionView.findViewById<Spinner>(spinnerId)
             .run { setSelection((0 until count).first { getItemAtPosition(it) == text }) }
-        until { folder.filterOptionView.findViewById<Spinner>(R.id.spinner_location).takeIf { it.count == 3 } }
+        host.until { folder.filterOptionView.findViewById<Spinner>(R.id.spinner_location).takeIf { it.count == 3 } }
         select(R.id.spinner_location, "Online")
-        until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it !in screen() } }
+        host.until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it !in screen() } }
         assertTrue("Mandatory: Verkaufstraining" in host.screen())
 
         select(R.id.spinner_location, "All locations")
-        until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it in screen() } }
+        host.until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it in screen() } }
         select(R.id.spinner_date, "from 01.09.2030")
-        until { "Mandatory: Verkaufstraining".takeIf { it !in screen() } }
+        host.until { "Mandatory: Verkaufstraining".takeIf { it !in screen() } }
         assertTrue("Mandatory: Erste Hilfe im Betrieb" in host.screen())
     }
 
@@ -164,11 +159,11 @@ class SeminarTest {
     fun detailShowsTheSeminarTheChosenDateItsFreePlacesAndTrainers() {
         LmsSession("carla@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
         val detail = showDetail("Vertrieb & Beratung", "Mandatory: Verkaufstraining")
-        until { "Choose a date".takeIf { it in screen() } }
+        host.until { "Choose a date".takeIf { it in screen() } }
         assertTrue(host.screen().containsAll(listOf("15.06.2030", "05.08.2030", "Online", "Hamburg - Schulungszentrum Nord")))
         chooseDate("10.03.2030")
 
-        until { detail.view<TextView>(R.id.seminar_venue_description).takeIf { it.text.isNotEmpty() } }
+        host.until { detail.view<TextView>(R.id.seminar_venue_description).takeIf { it.text.isNotEmpty() } }
         assertEquals("10.03.2030 09:00 - 11.03.2030 17:00, Hamburg - Schulungszentrum Nord",
             detail.view<TextView>(R.id.seminar_venue_description).text.toString())
         assertEquals("9" to "0", detail.view<TextView>(R.id.seminar_available_participants).text.toString() to
@@ -185,10 +180,10 @@ class SeminarTest {
     fun bookingOnAFullWebinarWaitsThenCancelsAndMarkAndUnmarkFollowTheBackend() {
         LmsSession("ben@lemon.example", "start123").post("bookSeminar.php", "seminarVenueId" to 703)
         val detail = showDetail("Online-Seminare", "Webinar Produktneuheiten")
-        val book = until { detail.view<Button>(R.id.seminar_book).takeIf { it.isEnabled } }
+        val book = host.until { detail.view<Button>(R.id.seminar_book).takeIf { it.isEnabled } }
         book.performClick()
         confirm()
-        until { book.takeIf { it.text == "Cancel booking" && it.isEnabled } }
+        host.until { book.takeIf { it.text == "Cancel booking" && it.isEnabled } }
         assertEquals(3, backendStateOf(703))
         assertEquals(listOf(703 to 3), io { customerSeminarsDao.getAllBooked() }.map { it.seminarVenueId to it.state })
         assertEquals("1", detail.view<TextView>(R.id.seminar_waiting_list).text.toString())
@@ -196,17 +191,17 @@ class SeminarTest {
 
         book.performClick()
         confirm()
-        until { book.takeIf { it.text == "Book" && it.isEnabled } }
+        host.until { book.takeIf { it.text == "Book" && it.isEnabled } }
         assertEquals(5, backendStateOf(703))
         assertTrue(io { customerSeminarsDao.getAll() }.none { it.seminarVenueId == 703 })
 
         val mark = detail.view<Button>(R.id.seminar_mark)
         mark.performClick()
-        until { mark.takeIf { it.text == "Unmark" } }
+        host.until { mark.takeIf { it.text == "Unmark" } }
         assertEquals(1, backendStateOf(703))
         assertEquals(listOf(703), io { customerSeminarsDao.getAllMarked() }.map { it.seminarVenueId })
         mark.performClick()
-        until { mark.takeIf { it.text == "Mark" } }
+        host.until { mark.takeIf { it.text == "Mark" } }
         assertEquals(null, backendStateOf(703))
         assertTrue(io { customerSeminarsDao.getAll() }.none { it.seminarVenueId == 703 })
     }
@@ -214,12 +209,12 @@ class SeminarTest {
     @Test
     fun askTheTrainerJoinTheWebinarAndOpenAContentMaterial() {
         val detail = showDetail("Online-Seminare", "Webinar Produktneuheiten")
-        val ask = until { detail.view<Button>(R.id.seminar_trainer_question).takeIf { it.isEnabled } }
+        val ask = host.until { detail.view<Button>(R.id.seminar_trainer_question).takeIf { it.isEnabled } }
         ask.performClick()
         host.activity.findViewById<EditText>(R.id.editText).setText("Gibt es eine Aufzeichnung?")
         confirm()
-        until { "Question sent".takeIf { it in screen() } }
-        until { backendTable("seminar_comments")?.singleOrNull() }.let {
+        host.until { "Question sent".takeIf { it in screen() } }
+        host.until { backendTable("seminar_comments")?.singleOrNull() }.let {
             assertEquals(listOf("703", "Gibt es eine Aufzeichnung?"), listOf(it["seminar_venue_id"].asString, it["comment"].asString))
         }
         host.click("OK")
@@ -228,9 +223,9 @@ class SeminarTest {
         val webinar = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8089/files/webinar.html", webinar.action to webinar.dataString)
 
-        until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
+        host.until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
         click("Produktkatalog | null")
-        until { fragment<ContentDetailFragment>() }
+        host.until { fragment<ContentDetailFragment>() }
     }
 
     @Test
@@ -239,12 +234,12 @@ class SeminarTest {
         annasBooking(701)!!.addProperty("state", 4) // the seminar took place
         val detail = showDetail("Vertrieb & Beratung", "Mandatory: Verkaufstraining")
         chooseDate("10.03.2030")
-        val feedback = until { detail.view<Button>(R.id.seminar_book).takeIf { it.text == "Feedback" && it.isEnabled } }
+        val feedback = host.until { detail.view<Button>(R.id.seminar_book).takeIf { it.text == "Feedback" && it.isEnabled } }
         feedback.performClick()
         assertEquals("http://127.0.0.1:8089/files/seminar_feedback.zip?systemuserName=lemon&accountId=2&seminarVenueId=701",
             startedActivity().getStringExtra("KEY_WEB_URL"))
 
-        until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
+        host.until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
         click("Agenda | Ablauf der zwei Tage")
         val pdf = startedActivity()
         assertEquals("PdfViewActivity", pdf.component!!.shortClassName.substringAfterLast('.'))
@@ -255,18 +250,18 @@ class SeminarTest {
     @Test
     fun seminarAndVenueDeepLinksAndPushesOpenTheDetail() {
         logIn()
-        until { fragment<HomeFragment>() }
+        host.until { fragment<HomeFragment>() }
         host.start(Intent(Intent.ACTION_VIEW, Uri.parse("lemon360://seminar?id=302")).setClass(app, DeepLinkActivity::class.java))
-        until { fragment<SeminarDetailFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() && "1" == it.view<TextView>(R.id.seminar_available_participants).text } }
+        host.until { fragment<SeminarDetailFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() && "1" == it.view<TextView>(R.id.seminar_available_participants).text } }
 
         host.start(Intent(Intent.ACTION_VIEW, Uri.parse("lemon360://seminarvenue?id=702")).setClass(app, DeepLinkActivity::class.java))
-        until { fragment<SeminarDetailFragment>()?.takeIf { it.view<TextView>(R.id.seminar_venue_description).text.startsWith("15.06.2030") } }
+        host.until { fragment<SeminarDetailFragment>()?.takeIf { it.view<TextView>(R.id.seminar_venue_description).text.startsWith("15.06.2030") } }
 
         host.start(Intent(app, LemonActivity::class.java).putExtra("v", "303").putExtra("t", "6"))
-        until { fragment<SeminarDetailFragment>()?.takeIf { "Mandatory: Erste Hilfe im Betrieb" in screen() } }
+        host.until { fragment<SeminarDetailFragment>()?.takeIf { "Mandatory: Erste Hilfe im Betrieb" in screen() } }
 
         host.start(Intent(app, LemonActivity::class.java).putExtra("v", "703").putExtra("t", "7"))
-        until { fragment<SeminarDetailFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() } }
+        host.until { fragment<SeminarDetailFragment>()?.takeIf { "Webinar Produktneuheiten" in screen() } }
     }
 
     @Test
@@ -277,11 +272,11 @@ class SeminarTest {
         }
         annasBooking(703)!!.addProperty("state", 6) // declined
         logIn()
-        until { fragment<HomeFragment>() }
+        host.until { fragment<HomeFragment>() }
         var shown: SeminarDetailFragment? = null
         fun bookButton(venueId: Int): Pair<String, Boolean> {
             StandAloneContext.koinContext.get<LemonNavigator>().navigateToSeminarDetail(null, listOf(venueId), "")
-            val detail = until { fragment<SeminarDetailFragment>()?.takeIf { it !== shown && it.view<Button>(R.id.seminar_trainer_question).isEnabled } }
+            val detail = host.until { fragment<SeminarDetailFragment>()?.takeIf { it !== shown && it.view<Button>(R.id.seminar_trainer_question).isEnabled } }
             shown = detail
             return detail.view<Button>(R.id.seminar_book).let { it.text.toString() to it.isEnabled }
         }
@@ -296,7 +291,7 @@ class SeminarTest {
         LmsSession("anna@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
         annasBooking(701)!!.addProperty("state", 4)
         logIn()
-        until { fragment<HomeFragment>() }
+        host.until { fragment<HomeFragment>() }
         val model = StandAloneContext.koinContext.get<SeminarFilterModel>()
         assertEquals(listOf(301, 303), io { model.getFilteredSeminars(-1, SeminarFilterOption(), "SEMINAR_TYPE_FINISHED") }.map { it.seminar.id })
         assertEquals(listOf(301, 302, 303), io { model.getFilteredSeminars(-1, SeminarFilterOption(), "SEMINAR_TYPE_FOLDER") }.map { it.seminar.id })

@@ -1,6 +1,5 @@
 package com.synotia.lemon.support
 
-import android.Manifest
 import android.widget.EditText
 import com.synotia.lemon.Host
 import com.synotia.lemon.LemonActivity
@@ -18,17 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {
     private val host = Host()
-
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
 
     @After
     fun tearDown() = host.stop()

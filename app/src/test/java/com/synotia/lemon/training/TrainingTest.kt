@@ -1,6 +1,5 @@
 package com.synotia.lemon.training
 
-import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -37,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -210,7 +208,6 @@ class TrainingTest {
 
     /** Starts the app from its launcher activity; the notification permission it asks for is granted already. */
     private fun start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         host.start(SplashActivity::class.java).until { fragment<HomeFragment>() }
     }
 

@@ -1,7 +1,5 @@
 package com.synotia.lemon.profile.credit
 
-import android.Manifest
-import android.os.Looper
 import com.synotia.lemon.Host
 import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.io
@@ -9,7 +7,6 @@ import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.profile.ProfileFragment
 import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.web.WebViewActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,23 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PointsTest {
     private val host = Host()
 
-    init {
-        // the user allowed notifications (LemonActivity asks on API 33+)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
     @After
     fun tearDown() = host.stop()
-
-    // lets the views lay out what they got (the frames come with the clock)
-    private fun laidOut() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     @Test
     fun creditWidgetShowsBalanceAndCollectedPointsOverviewExpandsAndRedeemPostsTheSession() {
@@ -46,10 +33,10 @@ class PointsTest {
         host.until { fragment<ProfileFragment>()?.takeIf { screen().containsAll(listOf("${amounts.sum()}", "${amounts.filter { it > 0 }.sum()}")) } }
 
         host.click("Points overview")
-        host.until { laidOut(); fragment<CreditOverviewFragment>()?.takeIf { "Other" in screen() } }
+        host.until { fragment<CreditOverviewFragment>()?.takeIf { "Other" in screen() } }
         assertTrue("Startguthaben" !in host.screen())
         host.click("Other")
-        host.until { laidOut(); screen().takeIf { "Startguthaben" in it } }
+        host.until { screen().takeIf { "Startguthaben" in it } }
 
         host.activity.onBackPressed()
         host.until { fragment<ProfileFragment>() }

@@ -13,9 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.LmsBackend
+import com.synotia.lemon.home.HomeFragment
+import com.synotia.lemon.splash.SplashActivity
+import com.synotia.lemon.user.UserDataProvider
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +84,17 @@ class Host {
     private fun fragments() = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
         .filter { it.isVisible }.map { it.javaClass.simpleName }
 
+    /**
+     * Starts the app from its launcher as [email], whose credentials an earlier login stored, or else as the guest, and
+     * closes the popups its home greets with (the user's greeting, the guest's info).
+     */
+    fun startAs(email: String? = null, password: String = "") {
+        email?.let { StandAloneContext.koinContext.get<UserDataProvider>().run { setEMail(it); setPassword(password) } }
+        val greetings = listOf("Close", "Continue as guest")
+        start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { screen().any { it in greetings } } }
+        repeat(20) { until { screen() }.firstOrNull { it in greetings }?.let { click(it) } }
+    }
+
     /** True once no loading indicator (a progress bar) is shown: the screen's calls to the backend have answered. */
     fun loaded(): Boolean = spinners(activity.window.decorView).none()
 
@@ -89,6 +104,10 @@ class Host {
         view is ViewGroup -> (0 until view.childCount).asSequence().flatMap { spinners(view.getChildAt(it)) }
         else -> emptySequence()
     }
+
+    /** [view] and all views below it. */
+    fun views(view: View = activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** The texts the user sees: the front activity's views, then a dialog shown above it. */
     fun screen(): List<String> = texts(activity.window.decorView) +

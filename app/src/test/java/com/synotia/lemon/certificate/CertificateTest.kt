@@ -14,15 +14,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.config.ClientConfig
-import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.navigation.LemonAssetNavigator
 import com.synotia.lemon.pdf.PdfViewFragment
 import com.synotia.lemon.pdf.PngViewFragment
 import com.synotia.lemon.persistence.Certificate
 import com.synotia.lemon.persistence.dao.CertificateDao
-import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.training.LemonTrainingManager
 import com.synotia.lemon.training.TrainingActivity
 import com.synotia.lemon.training.fragment.FragmentResult
@@ -54,7 +51,7 @@ class CertificateTest {
 
     @Test
     fun aCertificateEarnedOfflineIsDrawnKeptAndUploadedOnceOnline() {
-        startAs("anna@lemon.example", "lemon123")
+        host.startAs("anna@lemon.example", "lemon123")
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
         val network = context.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         connectivity.setActiveNetworkInfo(null)
@@ -78,7 +75,7 @@ class CertificateTest {
 
     @Test
     fun theCertificatesTabSortsCertificatesIntoSectionsWithABadgeAndOpensThemAsPngOrPdf() {
-        startAs("anna@lemon.example", "lemon123")
+        host.startAs("anna@lemon.example", "lemon123")
         val position = koin.get<ClientConfig>().getCertificateItemPositionInNavBar()
         val tab = (host.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).getChildAt(0) as ViewGroup).getChildAt(position)
         host.until { tab.findViewById<TextView>(R.id.notificationBadge).takeIf { it.isShown && it.text == "1" } }
@@ -139,16 +136,6 @@ class CertificateTest {
             if (text(R.string.dialog_points_ok) in screen() && text(R.string.certification_successful_dialognonetwork_title) !in screen()) click(text(R.string.dialog_points_ok))
             nav<FragmentResult>()
         }
-    }
-
-    private fun startAs(email: String, password: String) {
-        io { koin.get<LoginManager>().doLogin(email, password, "1.0") }
-        start()
-    }
-
-    /** Starts the app from its launcher activity; the notification permission it asks for is granted already. */
-    private fun start() {
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>() }
     }
 
     private fun text(id: Int) = host.activity.getString(id)

@@ -10,16 +10,11 @@ import com.sendbird.android.GroupChannel
 import com.sendbird.android.SendBird
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
-import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.profile.FullScreenImageActivity
-import com.synotia.lemon.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -39,9 +34,7 @@ class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         (1..101).forEach { channel.sendUserMessage("Nachricht $it") { _, _ -> } }
         channel.sendFileMessage(FileMessageParams().setFileUrl("http://127.0.0.1:8089/files/bild_gelb.png").setFileName("bild_gelb.png")) { _, _ -> }
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("carla@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("carla@lemon.example", "lemon123")
         val chatItem = (host.activity.findViewById<ViewGroup>(R.id.bottom_navigation).getChildAt(0) as ViewGroup).getChildAt(2)
         host.until { chatItem.findViewById<TextView>(R.id.notificationBadge)?.takeIf { it.isShown && it.text == "102" } }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.content.FileProvider
@@ -18,8 +17,6 @@ import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.media.MediaActivity
 import com.synotia.lemon.pdf.PdfViewActivity
 import com.synotia.lemon.seminar.SeminarDetailFragment
-import com.synotia.lemon.splash.SplashActivity
-import com.synotia.lemon.user.UserDataProvider
 import com.synotia.lemon.view.RateView
 import com.synotia.lemon.wbt.WBTActivity
 import com.synotia.lemon.web.WebViewActivity
@@ -31,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
@@ -42,19 +38,9 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class ContentDetailTest : KoinComponent {
     private val host = Host()
-    private val userDataProvider: UserDataProvider by inject()
 
     @After
     fun tearDown() = host.stop()
-
-    // The app from its start as [email], with the welcome dialogs closed
-    private fun startApp(email: String = "anna@lemon.example", password: String = "lemon123") {
-        userDataProvider.setEMail(email)
-        userDataProvider.setPassword(password)
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
-    }
 
     // Scrolls the home screen's category rows and their sliders until [title] shows, then taps it
     private fun tapOnHome(title: String) {
@@ -75,10 +61,7 @@ class ContentDetailTest : KoinComponent {
         host.until { fragment<ContentDetailFragment>()?.takeIf { "Status" in screen() } }
     }
 
-    private fun views(view: View = host.activity.window.decorView): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private inline fun <reified T : View> find(): T? = views().filterIsInstance<T>().firstOrNull { it.isShown }
+    private inline fun <reified T : View> find(): T? = host.views().filterIsInstance<T>().firstOrNull { it.isShown }
 
     private fun backendRows(table: String, contentId: Int) =
         host.backend.rows(table).filter { it["customer_id"]?.asInt == 2 && it["content_id"]?.asInt == contentId }
@@ -92,7 +75,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun detailShowsTheSpecsDownloadsWithProgressAndOpensThePdf() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         host.click("Alle Produkte auf einen Blick")
         host.until { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
         assertTrue(host.screen().containsAll(listOf("Produktkatalog 2026", "PDF", "1 page")))
@@ -108,7 +91,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun favouriteRatingAndCommentReachTheBackend() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         host.click("Alle Produkte auf einen Blick")
         host.until { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
         click(R.id.frgContentFavBtn)
@@ -130,7 +113,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun nextOpensTheFollowingContentOfTheCategory() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         openFromHome("Das Verkaufsgespräch")
         click(R.id.frgContentNextBtn)
         host.until { fragment<ContentDetailFragment>()?.takeIf { it.assetId == 105 && "Unsere Website" in screen() } }
@@ -138,7 +121,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun aWbtIsServedLocallyAndItsCompletionIsSentWithThePointsDialog() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         openFromHome("Das Verkaufsgespräch")
         host.click("Download")
         host.click("Download and open")
@@ -158,7 +141,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun aLinkOpensInTheWebViewAndAudioInThePlayerAndBothReportProgress() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         openFromHome("Unsere Website")
         host.click("Download")
         val web = host.until { activity as? WebViewActivity }
@@ -182,7 +165,7 @@ class ContentDetailTest : KoinComponent {
     fun aDownloadIsHandedToTheShareChooser() {
         // FileProvider keeps the files folder it first saw (one per process on a device, a new one per test here)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         openFromHome("Preisliste zum Download")
         host.click("Download")
         host.click("Download and open")
@@ -195,7 +178,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun aFeedbackFormOfAnApprovedCourseSendsTheChosenAnswer() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         tapOnHome("Vertrieb für Fortgeschrittene")
         host.until { fragment<CourseFragment>()?.takeIf { "Feedback zum Kurs" in screen() } }
         host.click("Feedback zum Kurs")
@@ -212,7 +195,7 @@ class ContentDetailTest : KoinComponent {
 
     @Test
     fun aSeminarReferenceOpensItsSeminar() {
-        startApp()
+        host.startAs("anna@lemon.example", "lemon123")
         tapOnHome("Seminar Verkaufstraining")
         host.until { fragment<SeminarDetailFragment>() }
     }

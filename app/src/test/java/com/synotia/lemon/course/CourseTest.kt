@@ -1,21 +1,16 @@
 package com.synotia.lemon.course
 
 import android.view.View
-import android.view.ViewGroup
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
-import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.training.TrainingActivity
-import com.synotia.lemon.user.UserDataProvider
 import com.synotia.lemon.view.AssetView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -23,26 +18,18 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class CourseTest : KoinComponent {
     private val host = Host()
-    private val userDataProvider: UserDataProvider by inject()
 
     @After
     fun tearDown() = host.stop()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun aForcedOrderCourseListsItsContentsInOrderOpensTheNextOneAndStartsTraining() {
-        userDataProvider.setEMail("anna@lemon.example")
-        userDataProvider.setPassword("lemon123")
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+        host.startAs("anna@lemon.example", "lemon123")
         host.click("Einsteigerkurs Verkauf")
         val course = host.until { fragment<CourseFragment>() }
-        val tiles = host.until { views(course.binding!!.assetGrid).filterIsInstance<AssetView>().takeIf { it.size == 3 } }
+        val tiles = host.until { host.views(course.binding!!.assetGrid).filterIsInstance<AssetView>().takeIf { it.size == 3 } }
         assertEquals(listOf("Kapitel 1: Grundlagen" to true, "Das Verkaufsgespräch" to false, "Podcast Kundenbindung" to false),
-            tiles.map { tile -> views(tile).filterIsInstance<android.widget.TextView>().first { it.id == R.id.tv_asset_title }.text.toString() to tile.isEnabled })
+            tiles.map { tile -> host.views(tile).filterIsInstance<android.widget.TextView>().first { it.id == R.id.tv_asset_title }.text.toString() to tile.isEnabled })
         host.click("Kapitel 1: Grundlagen")
         host.until { fragment<ContentDetailFragment>()?.takeIf { "Was Kunden wollen" in screen() } }
 

@@ -5,16 +5,12 @@ import android.net.Uri
 import com.synotia.lemon.Host
 import com.synotia.lemon.course.CourseFragment
 import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.news.detail.NewsDetailFragment
-import com.synotia.lemon.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -42,9 +38,7 @@ class DeepLinkTest {
 
     @Test
     fun whenLoggedInALinkOpensItsTargetAndAnUnknownIdShowsNotFound() {
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("anna@lemon.example", "lemon123")
         open("lemon360://news?id=401")
         host.until { fragment<NewsDetailFragment>() }
         open("lemon360://content?id=999")

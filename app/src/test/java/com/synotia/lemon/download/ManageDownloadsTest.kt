@@ -6,18 +6,14 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
-import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.profile.ManageContentFragment
 import com.synotia.lemon.profile.ProfileFragment
-import com.synotia.lemon.splash.SplashActivity
-import com.synotia.lemon.user.UserDataProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.annotation.Config
@@ -26,7 +22,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class ManageDownloadsTest : KoinComponent {
     private val host = Host()
-    private val userDataProvider: UserDataProvider by inject()
 
     @After
     fun tearDown() = host.stop()
@@ -36,11 +31,7 @@ class ManageDownloadsTest : KoinComponent {
 
     @Test
     fun allContentIsDownloadedListedBySizeAndDeleted() {
-        userDataProvider.setEMail("anna@lemon.example")
-        userDataProvider.setPassword("lemon123")
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+        host.startAs("anna@lemon.example", "lemon123")
         host.activity.findViewById<View>(R.id.toolbarUser).performClick()
         host.until { fragment<ProfileFragment>() }
         host.click("Manage downloads")

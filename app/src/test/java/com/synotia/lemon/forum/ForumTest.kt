@@ -3,8 +3,6 @@ package com.synotia.lemon.forum
 import android.webkit.WebView
 import com.synotia.lemon.Host
 import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.splash.SplashActivity
 import java.util.Locale
 import org.junit.After
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,9 +25,7 @@ class ForumTest {
     // Carla may use the forum (Anna's account has the forum right removed)
     @Test
     fun forumOpensTheUsersForumUrlAndBackGoesBackInsideItFirst() {
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("carla@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("carla@lemon.example", "lemon123")
         host.click("Forum")
         host.until { fragment<ForumFragment>() }
         val url = shadowOf(webView()).lastLoadedUrl

@@ -6,8 +6,6 @@ import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
 import com.synotia.lemon.home.category.CategoryFragment
-import com.synotia.lemon.splash.SplashActivity
-import com.synotia.lemon.user.UserDataProvider
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,19 +21,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class HomeTest : KoinComponent {
     private val host = Host()
-    private val userDataProvider: UserDataProvider by inject()
     private val preferences: SharedPreferences by inject()
 
     @After
     fun tearDown() = host.stop()
-
-    // The app from its start, as [email] when given, with the welcome dialogs closed
-    private fun startApp(email: String? = null, password: String = "") {
-        email?.let { userDataProvider.setEMail(it); userDataProvider.setPassword(password) }
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
-    }
 
     private fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotBlank() && view.isShown })
@@ -53,7 +42,7 @@ class HomeTest : KoinComponent {
 
     @Test
     fun homeShowsBannerAndCategorySlidersAndOpensATappedTile() {
-        startApp()
+        host.startAs()
         val shown = host.until { screen().takeIf { "Unsere Website" in it } }
         assertTrue(shown.containsAll(listOf("Einsteigerkurs Verkauf", "Grundlagen", "Das Verkaufsgespräch")))
         host.click("Unsere Website")
@@ -62,7 +51,7 @@ class HomeTest : KoinComponent {
 
     @Test
     fun homeRefreshesFromTheBackendAfterFiveMinutesOrOnTheToolbarIcon() {
-        startApp()
+        host.startAs()
         host.until { screen().takeIf { "Unsere Website" in it } }
         renameContent(105, "Unsere neue Website")
         visitAndReturn("Unsere Website")
@@ -85,7 +74,7 @@ class HomeTest : KoinComponent {
 
     @Test
     fun categoryShowsItsAssetsAndTheFavouritesOfTheUser() {
-        startApp("anna@lemon.example", "lemon123")
+        host.startAs("anna@lemon.example", "lemon123")
         host.until { screen().takeIf { "Podcast Kundenbindung" in it } }
         val section = host.fragment<HomeFragment>()!!.binding!!.contentRv
         val row = (0 until section.childCount).map { section.getChildAt(it) }

@@ -5,10 +5,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
-import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.news.detail.NewsDetailFragment
-import com.synotia.lemon.splash.SplashActivity
-import com.synotia.lemon.user.UserDataProvider
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,17 +21,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class NewsTest : KoinComponent {
     private val host = Host()
-    private val userDataProvider: UserDataProvider by inject()
 
     @After
     fun tearDown() = host.stop()
 
     // The app from its start, as [email] when given, with the welcome dialogs closed, on the news tab
     private fun openNews(email: String? = null, password: String = "") {
-        email?.let { userDataProvider.setEMail(it); userDataProvider.setPassword(password) }
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
+        host.startAs(email, password)
         host.activity.findViewById<View>(R.id.news).performClick()
         host.until { fragment<NewsFragment>()?.takeIf { "Sommerfest 2026" in screen() } }
     }

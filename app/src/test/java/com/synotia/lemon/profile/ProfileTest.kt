@@ -13,10 +13,8 @@ import android.widget.Button
 import android.widget.EditText
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
-import com.synotia.lemon.home.HomeFragment
 import com.synotia.lemon.io
 import com.synotia.lemon.login.LoginManager
-import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.user.UserDataProvider
 import java.io.File
 import org.junit.After
@@ -42,9 +40,7 @@ class ProfileTest {
     fun tearDown() = host.stop()
 
     private fun openProfileAsAnna() {
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("anna@lemon.example", "lemon123")
         host.click("Anna Berger")
         host.until { fragment<ProfileFragment>() }
     }

@@ -12,11 +12,7 @@ import com.synotia.lemon.LemonActivity
 import com.synotia.lemon.chat.ChatMessagesFragment
 import com.synotia.lemon.course.CourseFragment
 import com.synotia.lemon.generic.FirebaseMessageService
-import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.news.detail.NewsDetailFragment
-import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.user.UserDataProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,9 +37,7 @@ class PushTest {
         GroupChannel.createChannelWithUserIds(listOf("lemon_2"), true, null, null, null, null) { c, _ -> chat = c }
         shadowOf(Looper.getMainLooper()).idle()
         chat.sendUserMessage("Hallo Anna") { _, _ -> }
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("anna@lemon.example", "lemon123")
         val service = Robolectric.setupService(FirebaseMessageService::class.java)
 
         service.onNewToken("fcm-token-1")

@@ -8,15 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
-import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.splash.SplashActivity
-import com.synotia.lemon.user.UserDataProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -24,7 +20,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1400dp")
 class SearchTest : KoinComponent {
     private val host = Host()
-    private val userDataProvider: UserDataProvider by inject()
 
     @After
     fun tearDown() = host.stop()
@@ -42,11 +37,7 @@ class SearchTest : KoinComponent {
 
     @Test
     fun theToolbarSearchFindsContentsAndOpensTheChosenOneWhereApprovalIsRequested() {
-        userDataProvider.setEMail("anna@lemon.example")
-        userDataProvider.setPassword("lemon123")
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Close" }?.let { host.click(it) } }
+        host.startAs("anna@lemon.example", "lemon123")
 
         search("Preis")
         val results = host.until { screen().takeIf { "Interne Preisgestaltung" in it } }
@@ -61,9 +52,7 @@ class SearchTest : KoinComponent {
 
     @Test
     fun aContentBeyondTheFinishedOnesOfAForcedOrderCourseIsLocked() {
-        host.start(SplashActivity::class.java)
-        host.until { fragment<HomeFragment>() }
-        repeat(20) { host.until { screen() }.firstOrNull { it == "Continue as guest" || it == "Close" }?.let { host.click(it) } }
+        host.startAs()
 
         search("Podcast")
         pick("Podcast Kundenbindung")

@@ -5,17 +5,12 @@ import com.synotia.lemon.Host
 import com.synotia.lemon.LemonActivity
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
-import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.profile.ProfileFragment
-import com.synotia.lemon.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +21,7 @@ class SupportTest {
     fun tearDown() = host.stop()
 
     private fun startAsAnna() {
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("anna@lemon.example", "lemon123")
     }
 
     // the shown page of the form: its fields, then its send button

@@ -50,10 +50,7 @@ class TrainingTest {
 
     @Test
     fun aPassedContentTestIsReportedWithItsAnswersFinishesTheContentAndGivesACertificate() {
-        startAs("anna@lemon.example", "lemon123")
-        openAsset(107)
-        host.until { shown<TrainingStartFragment>() }
-        host.click(text(training.screenStrings!!.startCta))
+        startTrainingAsAnna { openAsset(107) }
         // 1002 has two correct answers: choosing only one of them makes the question wrong
         answerAll { if (it.id == 1002) listOf("S1") else rightAnswers(it) }
         untilResult()
@@ -74,7 +71,7 @@ class TrainingTest {
     @Test
     fun aContentTestWhoseTriesAreUsedUpDoesNotStart() {
         LmsSession("anna@lemon.example", "lemon123").run { repeat(3) { post("contentTestFinished.php", "contentId" to 107, "finished" to 0) } }
-        startAs("anna@lemon.example", "lemon123")
+        host.startAs("anna@lemon.example", "lemon123")
         openAsset(107)
         host.until { text(R.string.dialog_test_not_possible_by_max_tries_body).takeIf { it in screen() } }
         assertTrue(host.activity is LemonActivity)
@@ -101,7 +98,7 @@ class TrainingTest {
 
     @Test
     fun aClassificationTestRefreshesTheContentWhenItIsClosed() {
-        startAs("anna@lemon.example", "lemon123")
+        host.startAs("anna@lemon.example", "lemon123")
         openAsset(108)
         host.until { shown<TrainingStartFragment>() }
         assertTrue(text(R.string.start_classification_test_top_header_text) in host.screen())
@@ -118,10 +115,7 @@ class TrainingTest {
 
     @Test
     fun aCourseTrainingIsReportedToTheServer() {
-        startAs("anna@lemon.example", "lemon123")
-        openCourseTraining()
-        host.until { shown<TrainingStartFragment>() }
-        host.click(text(training.screenStrings!!.startCta))
+        startTrainingAsAnna { openCourseTraining() }
         answerAll { rightAnswers(it) }
         host.until { shown<FragmentResult>() }
         assertTrue(text(R.string.results_title) in host.screen())
@@ -131,10 +125,7 @@ class TrainingTest {
 
     @Test
     fun aPassedCertificationSendsTheCertificateWhichTheResultScreenShows() {
-        startAs("anna@lemon.example", "lemon123")
-        openCertification()
-        host.until { shown<TrainingStartFragment>() }
-        host.click(text(training.screenStrings!!.startCta))
+        startTrainingAsAnna { openCertification() }
         answerAll { rightAnswers(it) }
         untilResult()
         assertTrue(text(R.string.results_cert_title) in host.screen())
@@ -148,10 +139,7 @@ class TrainingTest {
 
     @Test
     fun theTimeLimitEndsACertificationWhichThenFails() {
-        startAs("anna@lemon.example", "lemon123")
-        openCertification()
-        host.until { shown<TrainingStartFragment>() }
-        host.click(text(training.screenStrings!!.startCta))
+        startTrainingAsAnna { openCertification() }
         host.until { shown<QuestionFragment>() }
         training.testStartedTimeStamp = System.currentTimeMillis() - training.testTime!! * 60_000L
         host.until { text(R.string.test_time_is_up).takeIf { it in screen() } }
@@ -163,10 +151,7 @@ class TrainingTest {
 
     @Test
     fun backOnACertificationAsksTwiceThenCancelsIt() {
-        startAs("anna@lemon.example", "lemon123")
-        openCertification()
-        host.until { shown<TrainingStartFragment>() }
-        host.click(text(training.screenStrings!!.startCta))
+        startTrainingAsAnna { openCertification() }
         host.until { shown<QuestionFragment>() }
         host.activity.onBackPressed()
         host.until { text(R.string.results_cert_abort_title).takeIf { it in screen() } }
@@ -201,9 +186,12 @@ class TrainingTest {
         shown<FragmentResult>()?.takeIf { text(R.string.dialog_points_ok) !in screen() }
     }
 
-    private fun startAs(email: String, password: String) {
-        io { koin.get<LoginManager>().doLogin(email, password, "1.0") }
-        start()
+    /** Anna's app, on the test or training that [open] opens, started from its start screen. */
+    private fun startTrainingAsAnna(open: () -> Unit) {
+        host.startAs("anna@lemon.example", "lemon123")
+        open()
+        host.until { shown<TrainingStartFragment>() }
+        host.click(text(training.screenStrings!!.startCta))
     }
 
     /** Starts the app from its launcher activity; the notification permission it asks for is granted already. */

@@ -1,18 +1,13 @@
 package com.synotia.lemon.profile.credit
 
 import com.synotia.lemon.Host
-import com.synotia.lemon.home.HomeFragment
-import com.synotia.lemon.io
-import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.profile.ProfileFragment
-import com.synotia.lemon.splash.SplashActivity
 import com.synotia.lemon.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +19,7 @@ class PointsTest {
 
     @Test
     fun creditWidgetShowsBalanceAndCollectedPointsOverviewExpandsAndRedeemPostsTheSession() {
-        io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "1.0") }
-        host.start(SplashActivity::class.java).until { fragment<HomeFragment>()?.takeIf { "Close" in screen() } }
-        host.click("Close")
+        host.startAs("anna@lemon.example", "lemon123")
         host.click("Anna Berger")
         // the balance (getPointsBalance.php) and the points collected (getPointsCollected.php)
         val amounts = host.backend.rows("points_bookings").filter { it["customer_id"].asInt == 2 }.map { it["amount"].asInt }

@@ -141,12 +141,14 @@ class SeminarTest {
         host.until { tile("Mandatory: Verkaufstraining").findViewById<View>(R.id.iv_asset_status).takeIf { it.visibility == View.GONE } }
         assertEquals(null, tile("Mandatory: Verkaufstraining").image(R.id.iv_asset_content_type))
 
-        fun select(spinnerId: Int, text: String) = folder.filterOptionView.findViewById<Spinner>(spinnerId)
-            .run { setSelection((0 until count).first { getItemAtPosition(it) == text }) }
-        host.until { folder.filterOptionView.findViewById<Spinner>(R.id.spinner_location).takeIf { it.count == 3 } }
+        // The options are loaded after the tiles: wait until the one to choose is offered.
+        fun spinner(id: Int) = folder.filterOptionView.findViewById<Spinner>(id)
+        fun select(spinnerId: Int, text: String) = host.until { spinner(spinnerId)
+            .run { (0 until count).firstOrNull { getItemAtPosition(it) == text }?.let { setSelection(it) } } }
         select(R.id.spinner_location, "Online")
         host.until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it !in screen() } }
         assertTrue("Mandatory: Verkaufstraining" in host.screen())
+        host.until { spinner(R.id.spinner_date).takeIf { it.count == 2 } } // all dates and the online one
 
         select(R.id.spinner_location, "All locations")
         host.until { "Mandatory: Erste Hilfe im Betrieb".takeIf { it in screen() } }

@@ -75,10 +75,8 @@ class HomeTest : KoinComponent {
     @Test
     fun categoryShowsItsAssetsAndTheFavouritesOfTheUser() {
         host.startAs("anna@lemon.example", "lemon123")
-        host.until { screen().takeIf { "Podcast Kundenbindung" in it } }
-        val section = host.fragment<HomeFragment>()!!.binding!!.contentRv
-        val row = (0 until section.childCount).map { section.getChildAt(it) }
-            .first { row -> row.findViewById<android.widget.TextView>(R.id.content_slider_title)?.text == "Favourites" }
+        val row = host.until { fragment<HomeFragment>()?.binding?.contentRv?.let { section -> (0 until section.childCount).map { section.getChildAt(it) } }
+            ?.firstOrNull { row -> row.findViewById<android.widget.TextView>(R.id.content_slider_title)?.text == "Favourites" } }
         row.findViewById<View>(R.id.content_slider_show_all).performClick()
         val category = host.until { fragment<CategoryFragment>()?.view?.let(::texts)?.takeIf { "Podcast Kundenbindung" in it } }
         assertEquals(listOf("Favourites", "Folge 1", "Podcast Kundenbindung"), category)

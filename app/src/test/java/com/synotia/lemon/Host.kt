@@ -120,10 +120,11 @@ class Host {
         else -> emptyList()
     }
 
-    /** Clicks the shown view that displays [text] (a button, a list entry...). */
+    /** Clicks the shown view that displays [text] (a button, a list entry...), once the app shows it. */
     fun click(text: String) {
-        val views = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        views.reversed().firstNotNullOfOrNull { find(it, text) }?.let { view -> generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick() } ?: throw AssertionError("no \"$text\" in ${screen()}")
+        fun shown() = (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .reversed().firstNotNullOfOrNull { find(it, text) }
+        (shown() ?: until { shown() }).let { view -> generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick() }
     }
 
     private fun find(view: View, text: String): View? = when {

@@ -49,17 +49,12 @@ class SeminarTest {
     @After
     fun tearDown() = host.stop()
 
-    private fun click(text: String) {
-        host.until { text.takeIf { it in screen() } }
-        host.click(text)
-    }
-
     private fun logIn() {
         host.start(LoginActivity::class.java)
         host.activity.findViewById<EditText>(R.id.user_mail).setText("anna@lemon.example")
         host.activity.findViewById<EditText>(R.id.password).setText("lemon123")
         host.click("Log in")
-        click("Close")
+        host.click("Close")
     }
 
     private fun openSeminars() {
@@ -71,12 +66,12 @@ class SeminarTest {
     private fun showDetail(folder: String, seminar: String): SeminarDetailFragment {
         openSeminars()
         host.click(folder)
-        click(seminar)
+        host.click(seminar)
         return host.until { fragment<SeminarDetailFragment>() }
     }
 
     private fun chooseDate(date: String) {
-        click(date)
+        host.click(date)
         host.click("Select")
     }
 
@@ -172,7 +167,7 @@ class SeminarTest {
             detail.view<TextView>(R.id.seminar_waiting_list).text.toString())
         assertTrue(host.screen().containsAll(listOf("Gesprächsführung im Rollenspiel.", "Einsteigerkurs Verkauf", "Außendienst")))
 
-        click("Jana Fischer")
+        host.click("Jana Fischer")
         assertTrue(host.screen().containsAll(listOf("Lemon Akademie", "jana.fischer@lemon.example", "Trainerin für Vertrieb.")))
         detail.view<View>(R.id.seminar_trainer_button_close).performClick()
         assertFalse("jana.fischer@lemon.example" in host.screen())
@@ -226,7 +221,7 @@ class SeminarTest {
         assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1:8089/files/webinar.html", webinar.action to webinar.dataString)
 
         host.until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
-        click("Produktkatalog | null")
+        host.click("Produktkatalog | null")
         host.until { fragment<ContentDetailFragment>() }
     }
 
@@ -242,7 +237,7 @@ class SeminarTest {
             startedActivity().getStringExtra("KEY_WEB_URL"))
 
         host.until { detail.view<Button>(R.id.seminar_materials).takeIf { it.isEnabled } }.performClick()
-        click("Agenda | Ablauf der zwei Tage")
+        host.click("Agenda | Ablauf der zwei Tage")
         val pdf = startedActivity()
         assertEquals("PdfViewActivity", pdf.component!!.shortClassName.substringAfterLast('.'))
         @Suppress("DEPRECATION") val file = pdf.getSerializableExtra("arg_pdf_file") as File

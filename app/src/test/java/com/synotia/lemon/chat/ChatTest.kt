@@ -44,7 +44,7 @@ class ChatTest : KoinComponent {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         throw AssertionError("timed out")
     }

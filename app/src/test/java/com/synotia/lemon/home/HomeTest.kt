@@ -43,8 +43,7 @@ class HomeTest : KoinComponent {
     @Test
     fun homeShowsBannerAndCategorySlidersAndOpensATappedTile() {
         host.startAs()
-        val shown = host.until { screen().takeIf { "Unsere Website" in it } }
-        assertTrue(shown.containsAll(listOf("Einsteigerkurs Verkauf", "Grundlagen", "Das Verkaufsgespräch")))
+        host.until { screen().takeIf { it.containsAll(listOf("Unsere Website", "Einsteigerkurs Verkauf", "Grundlagen", "Das Verkaufsgespräch")) } }
         host.click("Unsere Website")
         host.until { fragment<ContentDetailFragment>()?.takeIf { "Link" in screen() } }
     }

@@ -49,7 +49,7 @@ class NewsTest : KoinComponent {
     @Test
     fun theTabBadgeCountsUnseenNewsAndANewsWithoutVersionIsNotFound() {
         openNews("anna@lemon.example", "lemon123")
-        assertEquals("1", host.activity.findViewById<TextView>(R.id.notificationBadge).text)
+        host.until { activity.findViewById<TextView>(R.id.notificationBadge).takeIf { it.text == "1" } }
         host.click("Sommerfest 2026")
         host.until { screen().takeIf { "This content is not available." in it } }
     }

@@ -77,8 +77,7 @@ class ContentDetailTest : KoinComponent {
     fun detailShowsTheSpecsDownloadsWithProgressAndOpensThePdf() {
         host.startAs("anna@lemon.example", "lemon123")
         host.click("Alle Produkte auf einen Blick")
-        host.until { fragment<ContentDetailFragment>()?.takeIf { "Not downloaded" in screen() } }
-        assertTrue(host.screen().containsAll(listOf("Produktkatalog 2026", "PDF", "1 page")))
+        host.until { fragment<ContentDetailFragment>()?.takeIf { screen().containsAll(listOf("Not downloaded", "Produktkatalog 2026", "PDF", "1 page")) } }
         host.click("Download")
         host.click("Download only")
         host.until { screen().takeIf { "Open" in it } }

@@ -156,8 +156,7 @@ class SeminarTest {
     fun detailShowsTheSeminarTheChosenDateItsFreePlacesAndTrainers() {
         LmsSession("carla@lemon.example", "lemon123").post("bookSeminar.php", "seminarVenueId" to 701)
         val detail = showDetail("Vertrieb & Beratung", "Mandatory: Verkaufstraining")
-        host.until { "Choose a date".takeIf { it in screen() } }
-        assertTrue(host.screen().containsAll(listOf("15.06.2030", "05.08.2030", "Online", "Hamburg - Schulungszentrum Nord")))
+        host.until { screen().takeIf { it.containsAll(listOf("Choose a date", "15.06.2030", "05.08.2030", "Online", "Hamburg - Schulungszentrum Nord")) } }
         chooseDate("10.03.2030")
 
         host.until { detail.view<TextView>(R.id.seminar_venue_description).takeIf { it.text.isNotEmpty() } }
@@ -165,7 +164,7 @@ class SeminarTest {
             detail.view<TextView>(R.id.seminar_venue_description).text.toString())
         assertEquals("9" to "0", detail.view<TextView>(R.id.seminar_available_participants).text.toString() to
             detail.view<TextView>(R.id.seminar_waiting_list).text.toString())
-        assertTrue(host.screen().containsAll(listOf("Gesprächsführung im Rollenspiel.", "Einsteigerkurs Verkauf", "Außendienst")))
+        host.until { screen().takeIf { it.containsAll(listOf("Gesprächsführung im Rollenspiel.", "Einsteigerkurs Verkauf", "Außendienst")) } }
 
         host.click("Jana Fischer")
         assertTrue(host.screen().containsAll(listOf("Lemon Akademie", "jana.fischer@lemon.example", "Trainerin für Vertrieb.")))

@@ -113,7 +113,8 @@ class Host {
     fun screen(): List<String> = texts(activity.window.decorView) +
         ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts shown in [view] and below it. */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString().trim())

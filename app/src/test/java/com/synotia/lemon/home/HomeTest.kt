@@ -2,6 +2,7 @@ package com.synotia.lemon.home
 
 import android.content.SharedPreferences
 import android.view.View
+import androidx.core.view.children
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
@@ -25,9 +26,6 @@ class HomeTest : KoinComponent {
 
     @After
     fun tearDown() = host.stop()
-
-    private fun texts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotBlank() && view.isShown })
 
     // Opens a tile's content and goes back: the navigator resumes the home screen
     private fun visitAndReturn(title: String) {
@@ -74,10 +72,10 @@ class HomeTest : KoinComponent {
     @Test
     fun categoryShowsItsAssetsAndTheFavouritesOfTheUser() {
         host.startAs("anna@lemon.example", "lemon123")
-        val row = host.until { fragment<HomeFragment>()?.binding?.contentRv?.let { section -> (0 until section.childCount).map { section.getChildAt(it) } }
+        val row = host.until { fragment<HomeFragment>()?.binding?.contentRv?.children
             ?.firstOrNull { row -> row.findViewById<android.widget.TextView>(R.id.content_slider_title)?.text == "Favourites" } }
         row.findViewById<View>(R.id.content_slider_show_all).performClick()
-        val category = host.until { fragment<CategoryFragment>()?.view?.let(::texts)?.takeIf { "Podcast Kundenbindung" in it } }
+        val category = host.until { fragment<CategoryFragment>()?.view?.let { texts(it) }?.takeIf { "Podcast Kundenbindung" in it } }
         assertEquals(listOf("Favourites", "Folge 1", "Podcast Kundenbindung"), category)
     }
 }

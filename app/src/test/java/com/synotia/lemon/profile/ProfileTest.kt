@@ -103,12 +103,5 @@ class ProfileTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    private fun findButton(text: String): Button? {
-        fun find(view: android.view.View): Button? = when {
-            view is Button && view.isShown && view.text.toString() == text -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(host.activity.window.decorView)
-    }
+    private fun findButton(text: String) = host.views().filterIsInstance<Button>().firstOrNull { it.isShown && it.text.toString() == text }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import backend.LmsBackend
 import com.google.gson.JsonObject
@@ -101,7 +102,7 @@ class SeminarTest {
     private fun backendStateOf(venueId: Int) = annasBooking(venueId)?.get("state")?.asInt
 
     private fun tile(list: SeminarFolderFragment, title: String) = list.requireView().findViewById<RecyclerView>(R.id.seminar_grid)
-        .let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_asset_title).text == title } }
+        .children.first { it.findViewById<TextView>(R.id.tv_asset_title).text == title }
 
     private fun View.image(id: Int) = findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId }
 

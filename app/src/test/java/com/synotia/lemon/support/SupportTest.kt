@@ -29,15 +29,7 @@ class SupportTest {
 
     private fun send() = page().findViewById<android.view.View>(R.id.support_send).performClick()
 
-    private fun editTexts() = page().let { root ->
-        fun all(view: android.view.View): List<EditText> = when {
-            !view.isShown -> emptyList()
-            view is EditText -> listOf(view)
-            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        all(root)
-    }
+    private fun editTexts() = host.views(page()).filterIsInstance<EditText>().filter { it.isShown }
 
     @Test
     fun supportFormFromTheProfileNeedsItsFieldsThenSendsTheEntry() {

@@ -96,14 +96,7 @@ class Host {
     }
 
     /** True once no loading indicator (a progress bar) is shown: the screen's calls to the backend have answered. */
-    fun loaded(): Boolean = spinners(activity.window.decorView).none()
-
-    private fun spinners(view: View): Sequence<View> = when {
-        !view.isShown -> emptySequence()
-        view is ProgressBar -> sequenceOf(view)
-        view is ViewGroup -> (0 until view.childCount).asSequence().flatMap { spinners(view.getChildAt(it)) }
-        else -> emptySequence()
-    }
+    fun loaded(): Boolean = views().none { it is ProgressBar && it.isShown }
 
     /** [view] and all views below it. */
     fun views(view: View = activity.window.decorView): List<View> =
@@ -114,25 +107,14 @@ class Host {
         ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 
     /** The texts shown in [view] and below it. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString().trim())
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> =
+        views(view).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString().trim() }
 
     /** Clicks the shown view that displays [text] (a button, a list entry...), once the app shows it. */
     fun click(text: String) {
         fun shown() = (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .reversed().firstNotNullOfOrNull { find(it, text) }
-        (shown() ?: until { shown() }).let { view -> generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick() }
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString().trim() == text -> view
-        view is ViewGroup -> (view.childCount - 1 downTo 0).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
+            .reversed().firstNotNullOfOrNull { root -> views(root).filterIsInstance<TextView>().lastOrNull { it.isShown && it.text.toString().trim() == text } }
+        (shown() ?: until { shown() }).let { view -> generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick() }
     }
 }
 

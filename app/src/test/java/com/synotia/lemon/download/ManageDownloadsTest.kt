@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1600dp")
 class ManageDownloadsTest : KoinComponent {
     private val host = Host()
 

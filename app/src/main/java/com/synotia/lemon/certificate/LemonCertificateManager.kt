@@ -76,7 +76,7 @@ class LemonCertificateManager(
             certificateTemplateUrl,
             certificateValidForDays,
             0,
-            null,
+            content.categoryId,
             0,
             emptyList()
         )

@@ -134,7 +134,7 @@ class ChatListFragment : BaseFragment() {
                 updated = true
 
                 if (chats.isNotEmpty()) {
-                    if (targetChatId.isNotEmpty()) {
+                    if (targetChatId.isNotEmpty() && !currentChatWasRemoved) {
                         val foundTargetChat =
                             chats.firstOrNull { it.chatId == targetChatId }
                         Timber.d("----- foundTargetChat: $foundTargetChat")
@@ -320,6 +320,9 @@ class ChatListFragment : BaseFragment() {
                     GlideApp.with(this@ChatListFragment)
                         .load(chat.userAvatarUrl)
                         .into(it)
+                } else {
+                    GlideApp.with(this@ChatListFragment).clear(it)
+                    it.setImageDrawable(null)
                 }
             }
 

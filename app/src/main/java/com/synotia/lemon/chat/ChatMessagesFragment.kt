@@ -57,7 +57,7 @@ class ChatMessagesFragment : BaseFragment() {
                     Timber.d("----- found chat for $chatId")
                     messagesView.update(currentChat)
                 }
-                it != null && it.isNotEmpty() -> {
+                it != null && it.isNotEmpty() && it.any { it.chatId == chatId } -> {
                     val entry = it.find { it.chatId == chatId }
                     Timber.d("----- updating chat? ${entry?.chatId}")
                     entry?.let {

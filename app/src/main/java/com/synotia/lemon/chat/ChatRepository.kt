@@ -209,6 +209,8 @@ class ChatRepository(val userDataProvider: UserDataProvider, private val backend
             previousMessageListQuery.load(MAX_MESSAGES, true/*reversed*/) { list, e ->
                 if (e != null) {
                     onError(e, "get messages")
+                    callback(listOf(), e)
+                    return@load
                 }
 
                 Timber.d("----- getMessages")

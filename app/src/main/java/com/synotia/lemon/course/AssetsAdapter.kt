@@ -37,6 +37,10 @@ class AssetsAdapter(private val context: Context, private val clientConfig: Clie
 
         val itemBinding = holder.itemBinding
 
+        for (i in itemBinding.root.childCount - 1 downTo 0) {
+            if (itemBinding.root.getChildAt(i) is AssetView) itemBinding.root.removeViewAt(i)
+        }
+
         assets?.get(position)?.let { it ->
             val userContent = userContents[it.id]
 

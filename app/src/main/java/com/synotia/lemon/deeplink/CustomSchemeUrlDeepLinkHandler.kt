@@ -44,7 +44,7 @@ class CustomSchemeUrlDeepLinkHandler(
             return null
         }
 
-        return URI.create(this)?.let { uri ->
+        return runCatching { URI.create(this) }.getOrNull()?.let { uri ->
             if (uri.scheme == context.getString(R.string.urlSchemeCustomDeepLinks)) {
                 uri.host?.let { linkTypeAsString ->
                     uri.query?.let { query ->

@@ -39,7 +39,9 @@ class LemonDownloadAllManager(
     fun cancel() {
         mmShouldCancelDownload = true
         downloadManager.cancelDownloadIfRunning()
-        mmOnDownloadFinished?.invoke()
+        val onDownloadFinished = mmOnDownloadFinished
+        mmOnDownloadFinished = null
+        onDownloadFinished?.invoke()
     }
 
     private fun downloadNextItem(

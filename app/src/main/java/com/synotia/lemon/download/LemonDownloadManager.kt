@@ -36,6 +36,7 @@ class LemonDownloadManager(
     private val contentManager: LemonContentManager,
 ) {
 
+    @Volatile
     private var mmShouldCancelDownload = false
     private val mmHandler = Handler(Looper.getMainLooper())
     private val inProgressSuffix = "_download_in_progress"
@@ -187,6 +188,7 @@ class LemonDownloadManager(
         onNotEnoughSpace: () -> Unit = {},
         onProgress: (bytesDownloaded: Long, bytesTotal: Long) -> Unit = { _, _ -> }
     ) {
+        mmShouldCancelDownload = false
         object : Callback<ResponseBody> {
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

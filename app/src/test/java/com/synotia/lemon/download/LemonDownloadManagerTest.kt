@@ -53,4 +53,24 @@ class LemonDownloadManagerTest {
         assertEquals(file, koin.get<LemonDownloadManager>().getDownloadedFile("produktkatalog.pdf"))
         assertEquals("produktkatalog.pdf", koin.get<LemonContentManager>().getDownloadedFileName(101))
     }
+
+    @Test
+    fun aCancelWithNoDownloadRunningLeavesTheNextDownloadAlone() {
+        val asset = runBlocking(Dispatchers.IO) {
+            koin.get<LoginManager>().doLogin("anna@lemon.example", "lemon123", "(1080x1920)")
+            koin.get<ContentDownloader>().updateContent()
+            koin.get<AssetDao>().get(101)
+        }
+        val downloadManager = koin.get<LemonDownloadManager>()
+        downloadManager.cancelDownloadIfRunning()
+        var file: File? = null
+        downloadManager.getContentOrDownload(asset, true, { file = it }, { throw AssertionError("aborted") },
+            { throw AssertionError("not enough space") }, { _, _ -> })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (file == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(asset.fileSize!!.toLong(), file!!.length())
+    }
 }

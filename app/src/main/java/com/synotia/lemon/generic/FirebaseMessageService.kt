@@ -47,7 +47,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
         val notificationClickIntent =
             if (isAnyNull(type, variant)) {
-                Intent()
+                Intent().setPackage(packageName)
             } else {
                 Intent(this, LemonActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -57,7 +57,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
             }
         val flags =
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT

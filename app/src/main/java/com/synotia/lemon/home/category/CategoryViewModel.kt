@@ -33,10 +33,15 @@ class CategoryViewModel(private val overviewRepository: OverviewRepository) : Vi
         mmLoadingCategoryJob?.cancel()
         mmLoadingCategoryJob = GlobalScope.launch(Dispatchers.Main) {
 
-            loadedCategorySectionHolder.value = withContext(Dispatchers.IO) {
-                overviewRepository.getVisibleCategoryHoldersAsync()
-                        .await()
-                        .filter { it.category.id == categoryId }[0]
+            try {
+                loadedCategorySectionHolder.value = withContext(Dispatchers.IO) {
+                    overviewRepository.getVisibleCategoryHoldersAsync()
+                            .await()
+                            .filter { it.category.id == categoryId }[0]
+                }
+            } catch (e: IndexOutOfBoundsException) {
+                Timber.w(e, "Error getting category ViewHolder while loading data")
+                navigateUp.value = true
             }
 
         }

@@ -171,6 +171,7 @@ class MediaActivity : BaseActivity() {
         if (::player.isInitialized) {
             player.playWhenReady = false
             trackProgress()
+            player.release()
         }
         super.onDestroy()
     }

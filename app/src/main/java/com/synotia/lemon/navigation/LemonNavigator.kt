@@ -426,13 +426,13 @@ class LemonNavigator(
 
             when (mmCurrentBottomNavigationFragment.tag) {
                 "TAG_FORUM" -> {
-                    (mmCurrentBottomNavigationFragment as ForumFragment).run {
+                    (mmCurrentBottomNavigationFragment as? ForumFragment)?.run {
                         if (canGoBack) {
                             backButtonPressed()
                         } else {
                             navigateToHome()
                         }
-                    }
+                    } ?: navigateToHome()
                 }
 
                 "TAG_CERTIFICATES" -> {

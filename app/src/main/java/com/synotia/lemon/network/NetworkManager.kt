@@ -82,7 +82,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val response = call.execute()
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -113,7 +113,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             try {
 
                 val response = call.execute()
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -145,7 +145,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val response = call.execute()
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -181,7 +181,7 @@ class NetworkManager(private val lemonApi: LemonApi,
 
         return try {
             val response =  call.execute()
-            response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+            checkCall(response.body(), loginManager, userDataProvider, callString)
             httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
             response.body()
         } catch (throwable: Exception) {
@@ -228,7 +228,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val response = call.execute()
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -281,7 +281,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             try {
                 val response = call.execute()
                 if (response != null)
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -394,7 +394,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             call?.let {
                 try {
                     val response = it.execute()
-                    response.body()?.let { answer -> checkCall(answer, loginManager, userDataProvider, callString) }
+                    checkCall(response.body(), loginManager, userDataProvider, callString)
                     url?.let { httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(it)) }
                     response.body()
                 } catch (throwable: Exception) {
@@ -419,7 +419,7 @@ class NetworkManager(private val lemonApi: LemonApi,
         val url = call.request().url.toUrl()
         return try {
             val response = call.execute()
-            response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+            checkCall(response.body(), loginManager, userDataProvider, callString)
             httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
             response.body()
         } catch (throwable: Exception) {
@@ -443,7 +443,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val response = call.execute()
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -470,7 +470,7 @@ class NetworkManager(private val lemonApi: LemonApi,
         val url = call.request().url.toUrl()
         return try {
             val response = call.execute()
-            response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+            checkCall(response.body(), loginManager, userDataProvider, callString)
             httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
             response.body()
         } catch (throwable: Exception) {
@@ -495,7 +495,7 @@ class NetworkManager(private val lemonApi: LemonApi,
                 response.body()?.let {
                     it.newPointSum?.toInt()?.let { userDataProvider.setPoints(points = it) }
                 }
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 val statusAnswer = response.body()
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 StatusAnswer(status = statusAnswer?.status, message = statusAnswer?.message)
@@ -525,7 +525,7 @@ class NetworkManager(private val lemonApi: LemonApi,
                 response.body()?.let {
                     it.newPointSum?.toInt()?.let { userDataProvider.setPoints(points = it) }
                 }
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
 
                 val statusAnswer = response.body()
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
@@ -554,7 +554,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body = call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -584,7 +584,7 @@ class NetworkManager(private val lemonApi: LemonApi,
                         userDataProvider.setPoints(points = it)
                     }
                 }
-                response.body()?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 response.body()
             } catch (throwable: Exception) {
@@ -609,7 +609,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val response = call.execute()
-                response.body()?.let { checkCall(it,  loginManager, userDataProvider, callString) }
+                checkCall(response.body(), loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 return response.body()
             } catch (throwable: Exception) {
@@ -629,7 +629,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body = call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -650,7 +650,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body = call.execute().body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -671,7 +671,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body = call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -693,7 +693,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             return try {
                 val body = call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body?.waitingPosition
             } catch (throwable: Exception) {
@@ -716,7 +716,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             return try {
                 val body =  call.execute()
                     .body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body?.freePlaces
             } catch (throwable: Exception) {
@@ -738,7 +738,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body =  call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -760,7 +760,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body =  call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -782,7 +782,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body =  call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -804,7 +804,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                     val body =  call.execute().body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -828,7 +828,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             try {
                     val body =  call.execute()
                         .body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                     body
             } catch (throwable: Exception) {
                 sendMobileError(throwable, userDataProvider, lemonApi,  config.systemUserName, callString, false, httpBodyPersistencePrefsUtil, url)
@@ -850,7 +850,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body =  call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
             } catch (throwable: Exception) {
@@ -879,7 +879,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             return try {
                 val userAnswerContainer = call.execute().body()
-                userAnswerContainer?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(userAnswerContainer, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 userAnswerContainer?.data?.customers
             } catch (throwable: Exception) {
@@ -902,7 +902,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             return try {
                 val userAnswerContainer = call.execute().body()
-                userAnswerContainer?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(userAnswerContainer, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 userAnswerContainer?.data?.customers
             } catch (throwable: Exception) {
@@ -930,7 +930,7 @@ class NetworkManager(private val lemonApi: LemonApi,
         val url = call.request().url.toUrl()
         return try {
             val imageAnswer = call.execute().body()
-            imageAnswer?.let { checkCall(it, loginManager, userDataProvider, callString) }
+            checkCall(imageAnswer, loginManager, userDataProvider, callString)
             httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
             imageAnswer
         } catch (throwable: Exception) {
@@ -957,7 +957,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             return try {
                 val imageAnswer = call.execute().body()
-                imageAnswer?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(imageAnswer, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 imageAnswer
             } catch (throwable: Exception) {
@@ -978,7 +978,7 @@ class NetworkManager(private val lemonApi: LemonApi,
         val url = call.request().url.toUrl()
         return try {
             val profileImageAnswer = call.execute().body()
-            profileImageAnswer?.let { checkCall(it, loginManager, userDataProvider, callString) }
+            checkCall(profileImageAnswer, loginManager, userDataProvider, callString)
             httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
             profileImageAnswer
         } catch (throwable: Exception) {
@@ -999,7 +999,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                     val body =  call.execute().body()
-                        body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                        checkCall(body, loginManager, userDataProvider, callString)
                         httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                         body
             } catch (throwable: Exception) {
@@ -1024,7 +1024,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body = call.execute().body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                     httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                     body
             } catch (throwable: Exception) {
@@ -1047,7 +1047,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body =  call.execute().body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                     httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                     body
             } catch (throwable: Exception) {
@@ -1077,7 +1077,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                 val body =  call.execute().body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                     httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                     body
             } catch (throwable: Exception) {
@@ -1102,7 +1102,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val url = call.request().url.toUrl()
             try {
                val body =  call.execute().body()
-                    body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                    checkCall(body, loginManager, userDataProvider, callString)
                     httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                     body
             } catch (throwable: Exception) {
@@ -1126,7 +1126,7 @@ class NetworkManager(private val lemonApi: LemonApi,
         val url = call.request().url.toUrl()
         return try {
             val body =  call.execute().body()
-                body?.let { checkCall(it, loginManager, userDataProvider, callString) }
+                checkCall(body, loginManager, userDataProvider, callString)
                 httpBodyPersistencePrefsUtil.clearValue(loggedBodyPrefKey(url))
                 body
         } catch (throwable: Exception) {

@@ -6,9 +6,12 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidkeystore.AndroidKeyStore
 import backend.LmsBackend
+import com.sun.net.httpserver.HttpServer
 import com.synotia.lemon.login.LoginManager
 import com.synotia.lemon.network.apis.QuestionAnswer
 import com.synotia.lemon.persistence.dao.OfflineNetworkCallDao
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,6 +76,22 @@ class NetworkManagerTest {
         backend = LmsBackend.start(8089)
         assertNull(io { networkManager.getCoursesAndContents() })
         assertNotNull(io { networkManager.getCoursesAndContents() })
+    }
+
+    @Test
+    fun contentFinishedIsKeptForRetryWhenTheServerAnswersWithAnError() {
+        backend.stop()
+        val failing = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0).apply {
+            createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+            start()
+        }
+        try {
+            assertNull(io { networkManager.markContentAsFinished(104) })
+        } finally {
+            failing.stop(0)
+            backend = LmsBackend.start(8089)
+        }
+        assertEquals(1, io { koin.get<OfflineNetworkCallDao>().getAll() }.size)
     }
 
     private fun finishedOnServer() = io { networkManager.getCoursesAndContents()!!.data!!.finishedContent!!.mapNotNull { it.contentId }.sorted() }

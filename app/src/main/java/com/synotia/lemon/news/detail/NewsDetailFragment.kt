@@ -65,7 +65,7 @@ internal class NewsDetailFragment : BaseFragment() {
                     referenceId = null,
                     resources = resources
                 )
-                if (!assetFound) {
+                if (!assetFound && isAdded) {
                     showContentNotFoundPopup()
                 }
             }
@@ -80,7 +80,7 @@ internal class NewsDetailFragment : BaseFragment() {
                     referenceId = null,
                     resources = resources
                 )
-                if (!assetFound) {
+                if (!assetFound && isAdded) {
                     showContentNotFoundPopup()
                 }
             }

@@ -1,5 +1,6 @@
 package com.synotia.lemon.news.detail.internal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -27,7 +28,11 @@ class NewsWebViewClient(
                     intent.data = uri
                     intent.putExtra(Intent.EXTRA_SUBJECT, "")
 
-                    (webView.context as? LemonActivity)?.startActivity(intent)
+                    try {
+                        (webView.context as? LemonActivity)?.startActivity(intent)
+                    } catch (ex: ActivityNotFoundException) {
+                        Timber.e(ex)
+                    }
                 }
 
                 "lemon" -> {

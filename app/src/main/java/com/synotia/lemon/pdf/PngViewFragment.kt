@@ -126,12 +126,17 @@ class PngViewFragment : BaseFragment() {
             // Fetch the image file through Glide, then copy it to the certificate dir for sharing
             val fileAsync = async(Dispatchers.IO) {
                 val downloadFuture = Glide.with(this@PngViewFragment)
-                    .download(url)
+                    .download(if (url.isBlank()) File(path) else url)
                     .submit()
-                downloadFuture.get()
+                try {
+                    downloadFuture.get()
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    null
+                }
             }
 
-            sharePath = fileAsync.await().path
+            sharePath = fileAsync.await()?.path ?: return@launch
             Timber.d("----- sharePath: $sharePath")
 
             val shareCert = File(sharePath)

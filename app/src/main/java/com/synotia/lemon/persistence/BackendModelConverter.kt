@@ -160,7 +160,7 @@ fun BackendCustomerContent.toUserContent(userContentDao: UserContentDao): UserCo
         seenDate = seenDate,
         vote = vote,
         createdDate = createdDate,
-        ratingDialogSeen = userContentDao.getForAsset(id)?.ratingDialogSeen ?: false,
+        ratingDialogSeen = contentId?.let { userContentDao.getForAsset(it) }?.ratingDialogSeen ?: false,
         testTries = testTries ?: 0,
         lastTestDate = lastTestDate
     )

@@ -66,8 +66,8 @@ data class SeminarVenue(
                                                                        if (parcel.readInt() == 0) null else parcel.readInt(),
                                                                        parcel.readSerializable() as Date,
                                                                        parcel.readSerializable() as Date,
-                                                                       parcel.readString(),
-                                                                       parcel.readString(),
+                                                                       parcel.readString()!!,
+                                                                       parcel.readString()!!,
                                                                        parcel.readInt(),
                                                                        parcel.readSerializable() as Date,
                                                                        parcel.readSerializable() as Date?)

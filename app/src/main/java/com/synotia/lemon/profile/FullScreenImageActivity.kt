@@ -60,9 +60,14 @@ class FullScreenImageActivity : BaseActivity() {
         Timber.d("----- share")
         lifecycleScope.launch(Dispatchers.Main) {
             val sharePath = async(Dispatchers.IO) {
-                val file = Glide.with(this@FullScreenImageActivity).download(pictureUrl).submit().get()
-                return@async file.path
-            }.await()
+                try {
+                    val file = Glide.with(this@FullScreenImageActivity).download(pictureUrl).submit().get()
+                    return@async file.path
+                } catch (e: Exception) {
+                    Timber.e(e, "----- share download failed")
+                    return@async null
+                }
+            }.await() ?: return@launch
             Timber.d("----- sharePath: $sharePath")
             val inputFile = File(sharePath)
             val downloadPath = downloadManager.downloadDir

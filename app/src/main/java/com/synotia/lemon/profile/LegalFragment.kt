@@ -30,7 +30,7 @@ class LegalFragment : BaseFragment() {
 
     private fun setupUi(defaultTab: Int) {
         binding?.viewPager?.apply {
-            adapter = object : FragmentStatePagerAdapter(parentFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            adapter = object : FragmentStatePagerAdapter(childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 override fun getItem(position: Int): Fragment {
                     return StaticHtmlFragment.create(clientConfig.getLegalElements()[position].fileName, userDataProvider.getCountyCode())
                 }

@@ -86,7 +86,7 @@ class ProfileTest {
         io { StandAloneContext.koinContext.get<LoginManager>().doLogin("anna@lemon.example", "Neues-Passwort1", "1.0") }
 
         host.click("Legal")
-        host.until { fragment<StaticHtmlFragment>() }
+        host.until { fragment<LegalFragment>()?.childFragmentManager?.fragments?.firstOrNull { it is StaticHtmlFragment } }
         assertTrue(host.screen().containsAll(listOf("Privacy", "Terms and conditions", "Copyright")))
         val web = host.activity.findViewById<WebView>(R.id.webview)
         assertEquals("file:///android_asset/privacy-en.html", shadowOf(web).lastLoadedUrl)

@@ -109,6 +109,7 @@ class ManageContentFragment : BaseFragment() {
                 Dispatchers.IO,
                 ManageContentFragmentDownloadAllUnCachedItemsClosure1x1(this@ManageContentFragment)
             )
+            if (activity == null) return@launch
             downloadDialogManager.download(
                 notCachedAssets,
                 rootDialogView,

@@ -162,13 +162,14 @@ abstract class PictureActivity : BaseActivity() {
 
     private fun checkCaptureResult(requestCode: Int, resultCode: Int) {
         // handle the captured photo
-        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK && ::tmpImageFileName.isInitialized) {
             // if set - add it to public storage
             if (saveToGallery) {
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                 val file = File(tmpImageFileName)
                 mediaScanIntent.data = Uri.fromFile(file)
                 sendBroadcast(mediaScanIntent)
+                MediaStore.Images.Media.insertImage(contentResolver, tmpImageFileName, file.name, null)
             }
 
             // decode image and correct orientation

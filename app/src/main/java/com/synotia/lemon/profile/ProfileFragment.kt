@@ -102,7 +102,7 @@ class ProfileFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun setupUi() {
         if (isTablet()) {
-            view?.post {
+            binding?.root?.post {
                 val imageHeight =
                     (binding?.profileImage?.height ?: 0) - ((binding?.profileImage?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
                         ?: 0) - ((binding?.profileImage?.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
@@ -252,8 +252,8 @@ class ProfileFragment : BaseFragment() {
                     backgroundRes = R.drawable.status_gold_background
                 }
 
-                // 12 steps share the 2000 points between two levels
-                val nextMax = 2000.0f / 12
+                // 12 steps share the points between the current and the next level
+                val nextMax = (if (points < 4000) 4000.0f else 2000.0f) / 12
                 val betweenSteps = (toNext / nextMax)
 
                 StatusCreditView(

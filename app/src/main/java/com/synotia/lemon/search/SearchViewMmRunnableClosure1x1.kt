@@ -16,7 +16,11 @@ internal class SearchViewMmRunnableClosure1x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val cursor = view.fullSearchDatabase.findAsync(query)?.await()
-        if (cursor?.moveToNext() != true) return
+        if (cursor?.moveToNext() != true) {
+            view.suggestionAdapter.items = mutableListOf<SuggestionItem>()
+            view.suggestionAdapter.notifyDataSetChanged()
+            return
+        }
 
         cursor.moveToFirst()
         var count = 0

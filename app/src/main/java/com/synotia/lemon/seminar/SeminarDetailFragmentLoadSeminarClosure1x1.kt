@@ -21,7 +21,7 @@ class SeminarDetailFragmentLoadSeminarClosure1x1(val fragment: SeminarDetailFrag
             if (seminarVenues.size == 1) {
                 fragment.updateSeminarVenueInfo(seminarVenues[0].id, seminarId)
             } else {
-                fragment.openSelectSeminarDialog(seminarId, seminarVenueIds, true)
+                fragment.openSelectSeminarDialog(seminarId, seminarVenueIds.ifEmpty { seminarVenues.map { it.id } }, true)
             }
         }
     }

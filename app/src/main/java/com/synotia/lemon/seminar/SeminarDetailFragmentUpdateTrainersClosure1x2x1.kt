@@ -33,6 +33,8 @@ class SeminarDetailFragmentUpdateTrainersClosure1x2x1 internal constructor(
                 visibility = View.VISIBLE
                 text = it
             }
+        } ?: run {
+            holder.itemView.findViewById<TextView>(R.id.seminar_trainer_title).visibility = View.GONE
         }
         holder.itemView.findViewById<TextView>(R.id.seminar_trainer_name).text = name
 

@@ -158,7 +158,7 @@ class SeminarFolderFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val parentSeminarFolderName = seminarFolderDao.get(seminarFolderId)?.title1
             val filteredSeminars = filterModel.getFilteredSeminars(seminarFolderId, filterOptionView.activeFilterOption, seminarType)
-            seminarAdapter?.items = filteredSeminars.map { SeminarViewItem(
+            val viewItems = filteredSeminars.map { SeminarViewItem(
                     it.seminar.id,
                     it.seminar.title1,
                     it.seminar.title2,
@@ -167,6 +167,9 @@ class SeminarFolderFragment : BaseFragment() {
                     it.seminar.isWebinar == 1,
                     SeminarFolderFragmentUpdateAdapterDataClosure1x1x1(this@SeminarFolderFragment, it, parentSeminarFolderName)
             ) }
+            withContext(Dispatchers.Main) {
+                seminarAdapter?.items = viewItems
+            }
             withContext(Dispatchers.Main, SeminarFolderFragmentUpdateAdapterDataClosure1x2(this@SeminarFolderFragment))
             val filterOptions = getFilterOptions(seminarFolderId)
             withContext(

@@ -43,7 +43,9 @@ class SeminarVenueAdapter(
             holder.root.apply {
                 if (seminarVenueItem.seminarVenue.canceled == 1) {
                     findViewById<View>(R.id.canceled_line).visibility = View.VISIBLE
+                    setOnClickListener(null)
                 } else {
+                    findViewById<View>(R.id.canceled_line).visibility = View.GONE
                     setOnClickListener {
                         selectedItem = seminarVenueItem
                         onItemSelectedListener?.invoke()
@@ -66,11 +68,14 @@ class SeminarVenueAdapter(
                         Locale.ROOT
                     ).format(seminarVenueItem.seminarVenue.getStartDateWithTime(context))
                 }
+                val statusView = findViewById<ImageView>(R.id.seminar_venue_status)
+                statusView.setImageDrawable(null)
+                statusView.tag = seminarVenueItem.seminarVenue.id
                 scope.launch(Dispatchers.Main) {
                     val iconResId: Int =
                         iconResourceForSeminarVenue(seminarVenueItem.seminarVenue)
-                    if (iconResId > 0) {
-                        findViewById<ImageView>(R.id.seminar_venue_status).setImageResource(iconResId)
+                    if (iconResId > 0 && statusView.tag == seminarVenueItem.seminarVenue.id) {
+                        statusView.setImageResource(iconResId)
                     }
                 }
             }

@@ -19,6 +19,7 @@ import com.synotia.lemon.persistence.dao.seminar.SeminarVenuesDao
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ class SeminarView(context: Context) : FrameLayout(context) {
     private val assetSubTitleTextView: TextView
     private val backgroundColorView: RelativeLayout
     private val mandatoryIcon : CardView
+    private var statusJob: Job? = null
 
     init {
         inflate(context, R.layout.view_asset, this)
@@ -65,6 +67,8 @@ class SeminarView(context: Context) : FrameLayout(context) {
                 visibility = VISIBLE
                 setImageResource(R.drawable.content_icon_website_mini)
             }
+        } else {
+            findViewById<ImageView>(R.id.iv_asset_content_type).visibility = GONE
         }
 
         handleMandatoryState(viewItem)
@@ -75,7 +79,8 @@ class SeminarView(context: Context) : FrameLayout(context) {
         seminarVenuesDao: SeminarVenuesDao,
         customerSeminarsDao: CustomerSeminarsDao
     ) {
-        GlobalScope.launch(Dispatchers.IO) {
+        statusJob?.cancel()
+        statusJob = GlobalScope.launch(Dispatchers.IO) {
             val seminarVenuesWithSeminarId =
                 withContext(Dispatchers.IO) { seminarVenuesDao.getAllWithSeminarId(seminarId) }
 

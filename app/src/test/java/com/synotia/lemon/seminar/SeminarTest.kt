@@ -27,7 +27,9 @@ import com.synotia.lemon.persistence.dao.seminar.CustomerSeminarsDao
 import com.synotia.lemon.seminar.filter.SeminarFilterOption
 import com.synotia.lemon.seminar.model.SeminarFilterModel
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -292,5 +294,17 @@ class SeminarTest {
         val model = StandAloneContext.koinContext.get<SeminarFilterModel>()
         assertEquals(listOf(301, 303), io { model.getFilteredSeminars(-1, SeminarFilterOption(), "SEMINAR_TYPE_FINISHED") }.map { it.seminar.id })
         assertEquals(listOf(301, 302, 303), io { model.getFilteredSeminars(-1, SeminarFilterOption(), "SEMINAR_TYPE_FOLDER") }.map { it.seminar.id })
+    }
+
+    @Test
+    fun aFilteredSeminarKeepsTheVenuesThatMeetEveryFilter() {
+        logIn()
+        host.until { fragment<HomeFragment>() }
+        val model = StandAloneContext.koinContext.get<SeminarFilterModel>()
+        fun venues(filter: SeminarFilterOption) =
+            io { model.getFilteredSeminars(501, filter, "SEMINAR_TYPE_FOLDER") }.associate { entry -> entry.seminar.id to entry.seminarVenues.map { it.id } }
+        // Verkaufstraining: Hamburg on 10.03. and 15.06.2030, online on 05.08.2030
+        assertEquals(listOf(706), venues(SeminarFilterOption("Online"))[301])
+        assertEquals(null, venues(SeminarFilterOption("Hamburg", SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).parse("01.07.2030")))[301])
     }
 }

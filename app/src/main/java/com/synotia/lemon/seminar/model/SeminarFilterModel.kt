@@ -50,30 +50,32 @@ class SeminarFilterModel(internal val context: Context?,
                         dateSeminars.add(seminar)
                     }
 
-                    if(filterOption.date == null){
-                        seminarVenues.add(venue)
-                    }
+                    var dateMatches = filterOption.date == null
+                    var locationMatches = filterOption.location == null
 
                     if(filterOption.date != null){
                         if(venue.startDate >= filterOption.date!! || venue.startDate.isSameDay(filterOption.date!!)){ // the same-day check also keeps venues earlier on the chosen day
-                            dateSeminars.add(seminar)
-                            seminarVenues.add(venue)
+                            dateMatches = true
                         }
                     }
 
                     if(filterOption.location != null) {
                         if(venue.venueId == 0) {
                             if (filterOption.location == "Online") {
-                                locationSeminars.add(seminar)
-                                seminarVenues.add(venue)
+                                locationMatches = true
                             }
                         }else{
                             val venueData =venuesDao.get(venue.venueId)
                             if(filterOption.location == venueData?.city) {
-                                locationSeminars.add(seminar)
-                                seminarVenues.add(venue)
+                                locationMatches = true
                             }
                         }
+                    }
+
+                    if(dateMatches && locationMatches){
+                        dateSeminars.add(seminar)
+                        locationSeminars.add(seminar)
+                        seminarVenues.add(venue)
                     }
                 }
 

@@ -177,6 +177,7 @@ class TrainingManager(
         isTraining: Boolean,
         minNumberOfRightQuestions: Int
     ) {
+        isClassificationTest = false
         nameOfContentOrCourse = courseName
         descriptionOfContentOrCourse = courseDescription
         idOfContent = null

@@ -39,8 +39,14 @@ class QuestionExplanationActivity : BaseActivity() {
                 File(downloadManager.explanationDir, "${questionId}_${lastModifiedDate}_extracted")
             if (!filesDir.exists()) {
                 val file = downloadFile(contentName, contentUrl)
-                    ?: throw IllegalStateException("Content file must not be null!")
-                unzipFile(file.absolutePath, filesDir.absolutePath)
+                    ?: run {
+                        Timber.e("Content file could not be downloaded")
+                        finish()
+                        return@launch
+                    }
+                withContext(Dispatchers.IO) {
+                    unzipFile(file.absolutePath, filesDir.absolutePath)
+                }
             }
             val url = "file://${loadableUrl(filesDir)}"
             binding.progress.visibility = View.GONE

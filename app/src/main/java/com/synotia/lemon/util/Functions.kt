@@ -26,7 +26,7 @@ fun <T> SharedPreferences.saveArrayList(key: String, list: List<T>?, gson: Gson)
     edit().putString(key, json).apply()
 }
 
-fun <T> SharedPreferences.getArrayList(key: String, gson: Gson): List<T>? {
+inline fun <reified T> SharedPreferences.getArrayList(key: String, gson: Gson): List<T>? {
     val type = object : TypeToken<List<T>?>() {}.type
     val json: String? = getString(key, null)
     return gson.fromJson(json, type)

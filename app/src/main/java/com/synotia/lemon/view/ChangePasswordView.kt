@@ -108,6 +108,7 @@ class ChangePasswordView(
             override fun afterTextChanged(s: Editable?) {
                 passwordTooShort = (s?.toString() ?: "").length < passwordRegex.minCharacters
                 passwordNotMatchingRegex = !matchesAllPasswordRequirements(s.toString())
+                passwordDoesNotMatch = ((s?.toString() ?: "") != newPassword2.text.toString())
 
                 when {
                     passwordTooShort ->

@@ -71,7 +71,14 @@ open class WBTActivity : BaseActivity() {
         val webView = binding.webView
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             val intent = Intent(Intent.ACTION_VIEW)
-            val path = Uri.parse(url).path ?: ""
+            val parsedUrl = Uri.parse(url)
+            val localPath = parsedUrl.path ?: ""
+            val localDirectory = serverDirectory
+            val path = if (parsedUrl.scheme == "http" && localDirectory != null) {
+                File(localDirectory.removePrefix("file://"), localPath.removePrefix("/$SERVER_REMOTE_PATH/")).path
+            } else {
+                localPath
+            }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val uri = FileProvider.getUriForFile(webView.context, "com.synotia.lemon360", File(path))
             intent.setDataAndType(uri, mimetype)
@@ -215,7 +222,7 @@ open class WBTActivity : BaseActivity() {
             title?.let { putExtra("extra_title", it) }
         }
 
-        const val SERVER_HOST = "0.0.0.0"
+        const val SERVER_HOST = "127.0.0.1"
         private const val SERVER_PORT = 9155
         private const val SERVER_REMOTE_PATH = "static"
     }

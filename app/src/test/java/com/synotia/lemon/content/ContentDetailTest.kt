@@ -126,7 +126,7 @@ class ContentDetailTest : KoinComponent {
         host.click("Download and open")
         val wbt = host.until { activity as? WBTActivity }
         val webView = host.until { find<WebView>()?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
-        assertEquals("http://0.0.0.0:9155/static/index.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals("http://127.0.0.1:9155/static/index.html", shadowOf(webView).lastLoadedUrl)
         assertTrue(URL("http://127.0.0.1:9155/static/index.html").readText().contains("Lernmodul abschließen"))
         // what the WebView does: the page loaded, then the app's start-value script ran
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)

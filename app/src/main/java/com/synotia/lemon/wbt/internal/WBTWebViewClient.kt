@@ -46,10 +46,18 @@ class WBTWebViewClient(
                             }
                         }
                         if (params.size >= 3) {
-                            cookieValue = URLDecoder.decode(params[2].split("=")[1], "UTF-8")
+                            cookieValue = try {
+                                URLDecoder.decode(params[2].split("=")[1], "UTF-8")
+                            } catch (ex: Exception) {
+                                ""
+                            }
                         }
                         if (params.size >= 4) {
-                            cookieKey = URLDecoder.decode(params[3].split("=")[1], "UTF-8")
+                            cookieKey = try {
+                                URLDecoder.decode(params[3].split("=")[1], "UTF-8")
+                            } catch (ex: Exception) {
+                                ""
+                            }
                         }
 
                         if (params.size >= 3) {
@@ -91,7 +99,7 @@ class WBTWebViewClient(
                         }
 
                         if (feedback != null) {
-                            viewModel.onFeedbackFormSubmitted(URLDecoder.decode(feedback, StandardCharsets.UTF_8.name()))
+                            viewModel.onFeedbackFormSubmitted(try { URLDecoder.decode(feedback, StandardCharsets.UTF_8.name()) } catch (ex: Exception) { feedback })
                         }
                     }
                 }

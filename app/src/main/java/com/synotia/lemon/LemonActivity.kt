@@ -344,8 +344,8 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
       return
     }
 
-    val bottomNment = binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
-    val bottomItem = bottomNment.getChildAt(newsPos) as BottomNavigationItemView
+    val bottomNavigationMenuView = binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
+    val bottomItem = bottomNavigationMenuView.getChildAt(newsPos) as BottomNavigationItemView
     // reuse the badge of the news item if it was already inflated
     val notificationTextView =
       bottomItem.findViewById<TextView?>(R.id.notificationBadge) ?: run {
@@ -372,8 +372,8 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
       return
     }
 
-    val bottomNment = binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
-    val bottomItem = bottomNment.getChildAt(certPos) as BottomNavigationItemView
+    val bottomNavigationMenuView = binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
+    val bottomItem = bottomNavigationMenuView.getChildAt(certPos) as BottomNavigationItemView
     val notificationTextView = LayoutInflater.from(this)
       .inflate(R.layout.notification_badge, bottomItem, true)
       .findViewById<TextView>(R.id.notificationBadge)
@@ -392,8 +392,8 @@ class LemonActivity : PictureActivity(), ToolBarManager.ToolBarManagerView, Bott
       return
     }
 
-    val bottomNment = binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
-    val bottomItem = bottomNment.getChildAt(chatPos) as BottomNavigationItemView
+    val bottomNavigationMenuView = binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
+    val bottomItem = bottomNavigationMenuView.getChildAt(chatPos) as BottomNavigationItemView
     val notificationTextView = LayoutInflater.from(this)
       .inflate(R.layout.notification_badge, bottomItem, true)
       .findViewById<TextView>(R.id.notificationBadge)

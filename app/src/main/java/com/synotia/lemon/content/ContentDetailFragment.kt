@@ -615,8 +615,8 @@ class ContentDetailFragment : BaseFragment() {
         var isWifi = false
         cm?.allNetworks?.forEach {
             val networkCapabilities = cm.getNetworkCapabilities(it)
-            val hasTransport = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
-            if (hasTransport) {
+            val hasWifi = networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+            if (hasWifi) {
                 isWifi = true
             }
         }

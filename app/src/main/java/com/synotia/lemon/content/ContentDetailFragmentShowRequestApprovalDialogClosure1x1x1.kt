@@ -10,12 +10,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ContentDetailFragmentShowRequestApprovalDialogClosure1x1x1(
-    private val request: StatusAnswer?,
+    private val answer: StatusAnswer?,
     private val fragment: ContentDetailFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (request != null && request.isSuccessful()) { // if successful write to database & change button
+        if (answer != null && answer.isSuccessful()) { // if successful write to database & change button
             fragment.contentApprovalRequestDao.insertLocal(
                 ContentApprovalLocal(
                     contentId = fragment.assetId,

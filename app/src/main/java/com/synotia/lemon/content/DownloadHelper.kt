@@ -11,7 +11,7 @@ import com.synotia.lemon.network.model.ContentType
 import com.synotia.lemon.persistence.Asset
 import com.synotia.lemon.view.DownloadView
 
-class DownloadHelper(private val context: Context, private val managerLemon: LemonDownloadManager) {
+class DownloadHelper(private val context: Context, private val downloadManager: LemonDownloadManager) {
 
     private var handler = Handler()
 
@@ -32,11 +32,11 @@ class DownloadHelper(private val context: Context, private val managerLemon: Lem
             .title(R.string.download_title)
             .customView(downloadView)
             .isCancelable(false)
-            .secondaryButton(R.string.download_cancel) { managerLemon.cancelDownloadIfRunning() }
+            .secondaryButton(R.string.download_cancel) { downloadManager.cancelDownloadIfRunning() }
             .show()
 
 
-        managerLemon.getContentOrDownload(asset, false, { file ->
+        downloadManager.getContentOrDownload(asset, false, { file ->
             handler.post {
                 dialog.close()
                 onView()

@@ -193,13 +193,13 @@ private fun getTrustedCertificates(context: Context): HashMap<String, KeyStore> 
 private fun getCertificateFromFile(inputStream: InputStream): X509Certificate {
 
     // convert the PEM file to DER
-    val tFileBytes = inputStream.readBytes().toString(Charsets.UTF_8)
+    val base64Der = inputStream.readBytes().toString(Charsets.UTF_8)
             .split("-----BEGIN CERTIFICATE-----")[1]
             .split("-----END CERTIFICATE-----")[0]
-    val tDerBytes = Base64.decode(tFileBytes, Base64.DEFAULT)
+    val derBytes = Base64.decode(base64Der, Base64.DEFAULT)
 
     // create the certificate from DER
-    val tCertFactory = CertificateFactory.getInstance("X.509")
-    val tInStream = ByteArrayInputStream(tDerBytes)
-    return tCertFactory.generateCertificate(tInStream) as X509Certificate
+    val certFactory = CertificateFactory.getInstance("X.509")
+    val derStream = ByteArrayInputStream(derBytes)
+    return certFactory.generateCertificate(derStream) as X509Certificate
 }

@@ -16,11 +16,11 @@ import org.koin.standalone.inject
 
 @com.bumptech.glide.annotation.GlideModule
 class GlideModule : LibraryGlideModule(), KoinComponent {
-    private val jsonLoggingPrefsUtil by inject<HttBodyPersistencePrefsUtil>()
+    private val httpBodyPersistencePrefsUtil by inject<HttBodyPersistencePrefsUtil>()
 
     // TODO check if this is the best way to consume the app wide OkHttpClient
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        val client = getHttpClientBuilder(context, jsonLoggingPrefsUtil).build()
+        val client = getHttpClientBuilder(context, httpBodyPersistencePrefsUtil).build()
         registry.replace(GlideUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(client))
     }

@@ -28,16 +28,16 @@ class Generic {
         if (view instanceof GenericFocus) {
             if (isFocusable && Simple.isTV()) {
                 // Keep a minimum padding so the focus frame stays visible
-                final int padddingMin = Simple.dipToPx(2);
+                final int paddingMin = Simple.dipToPx(2);
                 int paddingLeft = view.getPaddingLeft();
                 int paddingTop = view.getPaddingTop();
                 int paddingRight = view.getPaddingRight();
                 int paddingBottom = view.getPaddingBottom();
 
-                if (paddingLeft < padddingMin) paddingLeft = padddingMin;
-                if (paddingTop < padddingMin) paddingTop = padddingMin;
-                if (paddingRight < padddingMin) paddingRight = padddingMin;
-                if (paddingBottom < padddingMin) paddingBottom = padddingMin;
+                if (paddingLeft < paddingMin) paddingLeft = paddingMin;
+                if (paddingTop < paddingMin) paddingTop = paddingMin;
+                if (paddingRight < paddingMin) paddingRight = paddingMin;
+                if (paddingBottom < paddingMin) paddingBottom = paddingMin;
                 view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                 view.setOnFocusChangeListener(Generic.genericOnFocusChangeListener);
 

@@ -40,8 +40,8 @@ public class Simple {
         return s1.compareTo(s2);
     }
 
-    public static int dipToPx(int px) {
-        return Math.round(px * Resources.getSystem().getDisplayMetrics().density);
+    public static int dipToPx(int dip) {
+        return Math.round(dip * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static boolean equals(String s1, String s2) {

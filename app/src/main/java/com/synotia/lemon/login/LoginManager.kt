@@ -155,11 +155,11 @@ class LoginManager(
             )
         }
 
-        val cerificateFile = customerMandat.certificateBackgroundFilename?.let { File(downloadManager.mandantDir, it) }
-        val certificateFileExists = cerificateFile?.exists() == true
+        val certificateFile = customerMandat.certificateBackgroundFilename?.let { File(downloadManager.mandantDir, it) }
+        val certificateFileExists = certificateFile?.exists() == true
 
         if (customerMandat.certificateBackgroundFilename != null && (!certificateFileExists ||
-                        (customerMandat.mdDate != null && customerMandat.mdDate.after(Date((cerificateFile!!.lastModified()))))
+                        (customerMandat.mdDate != null && customerMandat.mdDate.after(Date((certificateFile!!.lastModified()))))
                 )) {
 
             downloadManager.downloadFile(

@@ -23,21 +23,21 @@ internal class LemonAssetNavigatorNavigateToAssetClosure4x1(
         val currentDate = Date()
 
         // Venues that start today or later.
-        val availableSemInarVenueIds = mutableListOf<Int>()
+        val availableSeminarVenueIds = mutableListOf<Int>()
 
         navigator.seminarVenuesDao.getAllWithSeminarId(referenceId).forEach {
 
             if ((DateUtils.isToday(it.startDate.time) || it.startDate.after(currentDate))) {
-                availableSemInarVenueIds += it.id
+                availableSeminarVenueIds += it.id
             }
         }
 
         return withContext(Dispatchers.Main) {
 
-            if (availableSemInarVenueIds.isNotEmpty()) {
+            if (availableSeminarVenueIds.isNotEmpty()) {
 
                 navigator.lemonNavigator.navigateToSeminarDetail(referenceId,
-                        availableSemInarVenueIds,
+                        availableSeminarVenueIds,
                         ""
                 )
 

@@ -204,7 +204,7 @@ class NetworkManager(private val lemonApi: LemonApi,
 
             val accountId = MultipartBody.Part.createFormData("accountId", getAccountId().toString())
             val uuid = MultipartBody.Part.createFormData("UDID", getUdid())
-            val ver = MultipartBody.Part.createFormData("systemuserName", config.systemUserName)
+            val systemUserName = MultipartBody.Part.createFormData("systemuserName", config.systemUserName)
             val courseIdPart = MultipartBody.Part.createFormData("courseId", courseId.toString())
             val correctCountPart = MultipartBody.Part.createFormData("correctCount", correctCount.toString())
             val questionCount = MultipartBody.Part.createFormData("questionCount", nrQuestions.toString())
@@ -214,7 +214,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val call =
                     lemonApi.trainingFinished(
                             accountId = accountId,
-                            systemUserName = ver,
+                            systemUserName = systemUserName,
                             udid = uuid,
                             courseId = courseIdPart,
                             correctCount = correctCountPart,
@@ -223,7 +223,7 @@ class NetworkManager(private val lemonApi: LemonApi,
                             answers = questionAnswer)
 
             val callString =
-                    "lemonApi.trainingFinished(accountId = $accountId, udid = $uuid, systemUserName = $ver, courseId = $courseIdPart, correctCount = $correctCountPart, questionCount = $questionCount, questionAnswer = $questionAnswer, finished = $finishedPart)"
+                    "lemonApi.trainingFinished(accountId = $accountId, udid = $uuid, systemUserName = $systemUserName, courseId = $courseIdPart, correctCount = $correctCountPart, questionCount = $questionCount, questionAnswer = $questionAnswer, finished = $finishedPart)"
 
             val url = call.request().url.toUrl()
             try {
@@ -256,7 +256,7 @@ class NetworkManager(private val lemonApi: LemonApi,
 
             val accountId = MultipartBody.Part.createFormData("accountId", getAccountId().toString())
             val uuid = MultipartBody.Part.createFormData("UDID", getUdid())
-            val ver = MultipartBody.Part.createFormData("systemuserName", config.systemUserName)
+            val systemUserName = MultipartBody.Part.createFormData("systemuserName", config.systemUserName)
             val contentIdPart = MultipartBody.Part.createFormData("contentId", contentId.toString())
             val correctCountPart = MultipartBody.Part.createFormData("correctCount", correctCount.toString())
             val questionCount = MultipartBody.Part.createFormData("questionCount", nrQuestions.toString())
@@ -266,7 +266,7 @@ class NetworkManager(private val lemonApi: LemonApi,
             val call =
                     lemonApi.contentTestFinished(
                             accountId = accountId,
-                            systemUserName = ver,
+                            systemUserName = systemUserName,
                             udid = uuid,
                             contentId = contentIdPart,
                             correctCount = correctCountPart,
@@ -275,7 +275,7 @@ class NetworkManager(private val lemonApi: LemonApi,
                             answers = questionAnswer)
 
             val callString =
-                    "lemonApi.contentTestFinished(accountId = $accountId, udid = $uuid, systemUserName = $ver, contentId = $contentIdPart, correctCount = $correctCountPart, questionCount = $questionCount, questionAnswer = $questionAnswer, finished = $finishedPart)"
+                    "lemonApi.contentTestFinished(accountId = $accountId, udid = $uuid, systemUserName = $systemUserName, contentId = $contentIdPart, correctCount = $correctCountPart, questionCount = $questionCount, questionAnswer = $questionAnswer, finished = $finishedPart)"
 
             val url = call.request().url.toUrl()
             try {
@@ -433,13 +433,13 @@ class NetworkManager(private val lemonApi: LemonApi,
         return if (networkState.isOnline()) {
             val accountId = MultipartBody.Part.createFormData("accountId", getAccountId().toString())
             val uuid = MultipartBody.Part.createFormData("UDID", getUdid())
-            val ver = MultipartBody.Part.createFormData("systemuserName", config.systemUserName)
+            val systemUserName = MultipartBody.Part.createFormData("systemuserName", config.systemUserName)
             val courseIdPart = MultipartBody.Part.createFormData("courseId", courseId.toString())
 
 
-            val call = if (certificationFailed) lemonApi.certificateFailed(accountId = accountId, systemUserName = ver, udid = uuid, courseId = courseIdPart)
-                else lemonApi.cancelCertification(accountId = accountId, systemUserName = ver, udid = uuid, courseId = courseIdPart)
-            val callString = "lemonApi.cancelCertification(accountId = $accountId, udid = $uuid, systemUserName = $ver, courseId = $courseIdPart)"
+            val call = if (certificationFailed) lemonApi.certificateFailed(accountId = accountId, systemUserName = systemUserName, udid = uuid, courseId = courseIdPart)
+                else lemonApi.cancelCertification(accountId = accountId, systemUserName = systemUserName, udid = uuid, courseId = courseIdPart)
+            val callString = "lemonApi.cancelCertification(accountId = $accountId, udid = $uuid, systemUserName = $systemUserName, courseId = $courseIdPart)"
             val url = call.request().url.toUrl()
             try {
                 val response = call.execute()

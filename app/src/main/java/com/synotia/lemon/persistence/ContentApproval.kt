@@ -48,8 +48,8 @@ data class ContentApproval(
     private constructor(parcel: Parcel) : this(
         id = parcel.readInt(),
         contentId = parcel.readInt()
-            .let { isNull -> if (isNull == 0) null else parcel.readInt() },
-        courseId = parcel.readInt().let { isNull -> if (isNull == 0) null else parcel.readInt() },
+            .let { present -> if (present == 0) null else parcel.readInt() },
+        courseId = parcel.readInt().let { present -> if (present == 0) null else parcel.readInt() },
         approved = parcel.readInt()
     )
 }

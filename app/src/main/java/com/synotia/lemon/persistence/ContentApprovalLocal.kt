@@ -51,9 +51,9 @@ data class ContentApprovalLocal(
     }
 
     private constructor(parcel: Parcel) : this(
-        id = parcel.readInt().let { isNull -> if (isNull == 0) null else parcel.readInt() },
+        id = parcel.readInt().let { present -> if (present == 0) null else parcel.readInt() },
         contentId = parcel.readInt()
-            .let { isNull -> if (isNull == 0) null else parcel.readInt() },
-        courseId = parcel.readInt().let { isNull -> if (isNull == 0) null else parcel.readInt() },
+            .let { present -> if (present == 0) null else parcel.readInt() },
+        courseId = parcel.readInt().let { present -> if (present == 0) null else parcel.readInt() },
     )
 }

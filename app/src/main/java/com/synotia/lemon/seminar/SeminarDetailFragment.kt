@@ -258,15 +258,15 @@ class SeminarDetailFragment : BaseFragment() {
                 val startTime = timeFormat.parse(seminarVenue.startTime) ?: Date()
                 val endTime = timeFormat.parse(seminarVenue.endTime) ?: Date()
                 val dateFormat = SimpleDateFormat(context?.getString(R.string.seminar_date_format).toString(), Locale.ROOT)
-                val timeFormatHHSS = SimpleDateFormat("HH:mm", Locale.ROOT)
+                val timeFormatHHmm = SimpleDateFormat("HH:mm", Locale.ROOT)
 
-                val startTimeText = dateFormat.format(seminarVenue.getStartDateWithTime(requireContext())) + " " + timeFormatHHSS.format(startTime)
+                val startTimeText = dateFormat.format(seminarVenue.getStartDateWithTime(requireContext())) + " " + timeFormatHHmm.format(startTime)
                 var endTimeText = ""
 
                 if (seminarVenue.startDate == seminarVenue.endDate) {
-                    endTimeText += timeFormatHHSS.format(endTime)
+                    endTimeText += timeFormatHHmm.format(endTime)
                 } else {
-                    endTimeText += dateFormat.format(seminarVenue.getEndDateWithTime(requireContext())).toString() + " " + timeFormatHHSS.format(endTime)
+                    endTimeText += dateFormat.format(seminarVenue.getEndDateWithTime(requireContext())).toString() + " " + timeFormatHHmm.format(endTime)
                 }
 
                 val venueName = venue?.let { "${it.city} - ${venue.name}" } ?: context?.getString(R.string.seminar_online)

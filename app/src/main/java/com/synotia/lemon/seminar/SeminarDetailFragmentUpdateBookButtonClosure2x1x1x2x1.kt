@@ -42,8 +42,8 @@ internal class SeminarDetailFragmentUpdateBookButtonClosure2x1x1x2x1(
         }
 
         withContext(Dispatchers.Main) {
-            seminarId.get()?.let { safeNonNullClubId ->
-                fragment.updateSeminarVenueInfo(seminarVenueId, safeNonNullClubId)
+            seminarId.get()?.let { nonNullSeminarId ->
+                fragment.updateSeminarVenueInfo(seminarVenueId, nonNullSeminarId)
             }
         }
 

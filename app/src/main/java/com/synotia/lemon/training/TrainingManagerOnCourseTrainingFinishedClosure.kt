@@ -43,9 +43,9 @@ internal class TrainingManagerOnCourseTrainingFinishedClosure(
                     owner.courseDao.get(courseId)
                 }
 
-                val showContensAndCodeDialog =
+                val shouldGenerateCertificate =
                     owner.clientConfig.hasCertificatesElement() && !owner.defaultLogin.currentUserIsDefaultUser && course?.certificateMustBeApproved == false
-                if (showContensAndCodeDialog) {
+                if (shouldGenerateCertificate) {
 
                     val container = owner.certificateManager.generateCertificate(
                         rootView = null,

@@ -135,8 +135,8 @@ fun isTablet(): Boolean {
         var heightPixels: Int = displayMetrics.heightPixels
         var widthPixels: Int = displayMetrics.widthPixels
 
-        val diagonalInches: Double = (Math.max(heightPixels,widthPixels).toDouble()) / Math.min(heightPixels,widthPixels).toDouble()
-        if (isTablet && !(diagonalInches < 1.8)) {
+        val aspectRatio: Double = (Math.max(heightPixels,widthPixels).toDouble()) / Math.min(heightPixels,widthPixels).toDouble()
+        if (isTablet && !(aspectRatio < 1.8)) {
             isTablet = false
         }
     }

@@ -49,11 +49,11 @@ class NewsAdapter(private val newsManager: NewsManager, private val lifecycleSco
     }
 
     override fun onBindViewHolder(viewHolder: NewsViewHolder, pos: Int) {
-        val build = news[pos]
+        val newsItem = news[pos]
 
         lifecycleScope.launch(Dispatchers.Main) {
-            viewHolder.bind(build, newsManager) {
-                onNewsClicked?.invoke(build.id)
+            viewHolder.bind(newsItem, newsManager) {
+                onNewsClicked?.invoke(newsItem.id)
             }
         }
     }

@@ -92,14 +92,14 @@ class FragmentResult : Fragment() {
                 binding.rightButton.visibility = View.INVISIBLE
             }
 
-            val drawableTestImageName = context?.resources?.getIdentifier(
+            val testResId = context?.resources?.getIdentifier(
                 "test_bg",
                 "drawable",
                 context?.packageName
             ) ?: 0
 
             binding.backgroundImage.setImageResource(
-                if (trainingManager.idOfContent != null && drawableTestImageName > 0) drawableTestImageName else R.drawable.training_bg
+                if (trainingManager.idOfContent != null && testResId > 0) testResId else R.drawable.training_bg
             )
             binding.dialogLayout.background?.setBackgroundAlphaByDimensionRes(
                 requireContext(),

@@ -53,7 +53,7 @@ class QuestionFragment : Fragment() {
 
     private var isFirstTimerRunAfterPause = false
 
-    private val timerTask: (Int, Long, List<TrainingManager.PausedTime>) -> Unit = { intervalSeconds: Int, startedTimeStamp: Long, pausedTimeIntervals: List<TrainingManager.PausedTime> ->
+    private val timerTask: (Int, Long, List<TrainingManager.PausedTime>) -> Unit = { testTimeMinutes: Int, startedTimeStamp: Long, pausedTimeIntervals: List<TrainingManager.PausedTime> ->
         //All interactions with UI needs to go through uiHandler (main thread)
         uiHandler.post {
             //After timer is started previous flag is set and need to be reseted because we know that timer is running
@@ -61,15 +61,15 @@ class QuestionFragment : Fragment() {
 
             val now = System.currentTimeMillis()
             val totalPausedTime = pausedTimeIntervals.mapNotNull { it.end?.let { end -> end - it.start } }.sum()
-            val totalInOptMillis = now - startedTimeStamp - totalPausedTime
-            val passedMinutes = TimeUnit.MILLISECONDS.toMinutes(totalInOptMillis)
-            val passedSeconds = TimeUnit.MILLISECONDS.toSeconds(totalInOptMillis)
-            val leftMinutes = (intervalSeconds.toLong() - passedMinutes).toFloat()
-            val leftSeconds = TimeUnit.MINUTES.toSeconds(intervalSeconds.toLong()) - passedSeconds
+            val elapsedMillis = now - startedTimeStamp - totalPausedTime
+            val passedMinutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis)
+            val passedSeconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
+            val leftMinutes = (testTimeMinutes.toLong() - passedMinutes).toFloat()
+            val leftSeconds = TimeUnit.MINUTES.toSeconds(testTimeMinutes.toLong()) - passedSeconds
             remainingTimeText?.text = extractRemainingTimeText(leftSeconds, leftMinutes)
 
-            val scaleMaxLimitMillis = TimeUnit.MINUTES.toMillis(intervalSeconds.toLong())
-            val percentage = (scaleMaxLimitMillis - totalInOptMillis).toFloat() / scaleMaxLimitMillis * 100f
+            val scaleMaxLimitMillis = TimeUnit.MINUTES.toMillis(testTimeMinutes.toLong())
+            val percentage = (scaleMaxLimitMillis - elapsedMillis).toFloat() / scaleMaxLimitMillis * 100f
 
             timerProgressBar?.progress = 100 - if (percentage > 99.6f) 100 else percentage.toInt()
             if (leftMinutes == 0.toFloat()) {
@@ -161,12 +161,12 @@ class QuestionFragment : Fragment() {
 
     private fun handleTestTimer() {
         cancelTestTimer()
-        val intervalSeconds = trainingManager.testTime ?: 0
-        if (intervalSeconds > 0) {
+        val testTimeMinutes = trainingManager.testTime ?: 0
+        if (testTimeMinutes > 0) {
             setTimerVisible(true)
             testTimer = fixedRateTimer(period = 1000L) {
                 trainingManager.testStartedTimeStamp?.let { timeStamp ->
-                    timerTask(intervalSeconds, timeStamp, trainingManager.activityPausedTimes)
+                    timerTask(testTimeMinutes, timeStamp, trainingManager.activityPausedTimes)
                 }
             }
         } else {

@@ -216,8 +216,8 @@ class ChatRepository(val userDataProvider: UserDataProvider, private val backend
                 Timber.d("----- getMessages")
                 list.forEach {
                     when (it) {
-                        is UserMessage -> Timber.d("----- message ${(it as UserMessage).sender.userId}, ${(it as UserMessage).message}")
-                        is FileMessage -> Timber.d("----- file ${(it as FileMessage).sender.userId}, ${(it as FileMessage).url}")
+                        is UserMessage -> Timber.d("----- message ${it.sender.userId}, ${it.message}")
+                        is FileMessage -> Timber.d("----- file ${it.sender.userId}, ${it.url}")
                     }
                 }
                 callback(list, e)
@@ -237,8 +237,8 @@ class ChatRepository(val userDataProvider: UserDataProvider, private val backend
             Timber.d("----- getMessages")
             list.forEach {
                 when (it) {
-                    is UserMessage -> Timber.d("----- message ${(it as UserMessage).sender.userId}, ${(it as UserMessage).message}")
-                    is FileMessage -> Timber.d("----- file ${(it as FileMessage).sender.userId}, ${(it as FileMessage).url}")
+                    is UserMessage -> Timber.d("----- message ${it.sender.userId}, ${it.message}")
+                    is FileMessage -> Timber.d("----- file ${it.sender.userId}, ${it.url}")
                 }
             }
             callback(list, e)
@@ -255,8 +255,8 @@ class ChatRepository(val userDataProvider: UserDataProvider, private val backend
             Timber.d("----- getMessagesBefore")
             list.forEach {
                 when (it) {
-                    is UserMessage -> Timber.d("----- message ${(it as UserMessage).sender.userId}, ${(it as UserMessage).message}")
-                    is FileMessage -> Timber.d("----- file ${(it as FileMessage).sender.userId}, ${(it as FileMessage).url}")
+                    is UserMessage -> Timber.d("----- message ${it.sender.userId}, ${it.message}")
+                    is FileMessage -> Timber.d("----- file ${it.sender.userId}, ${it.url}")
                 }
             }
             callback(list, e)
@@ -294,11 +294,10 @@ class ChatRepository(val userDataProvider: UserDataProvider, private val backend
             override fun onMessageReceived(baseChannel: BaseChannel, baseMessage: BaseMessage) {
                 if (baseChannel is GroupChannel) {
                     if (baseMessage is UserMessage || baseMessage is FileMessage) {
-                        val groupChannel = baseChannel as GroupChannel?
                         if (baseMessage is UserMessage) {
-                            Timber.d("----- onMessageReceived: channel: ${groupChannel!!.members}, message: ${(baseMessage as UserMessage).message}")
+                            Timber.d("----- onMessageReceived: channel: ${baseChannel.members}, message: ${baseMessage.message}")
                         } else if (baseMessage is FileMessage) {
-                            Timber.d("----- onMessageReceived: channel: ${groupChannel!!.members}, url: ${(baseMessage as FileMessage).url}")
+                            Timber.d("----- onMessageReceived: channel: ${baseChannel.members}, url: ${baseMessage.url}")
                         }
                         listeners.forEach {
                             it.messageReceived(baseChannel, baseMessage)

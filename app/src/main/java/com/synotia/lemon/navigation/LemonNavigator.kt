@@ -461,7 +461,7 @@ class LemonNavigator(
 
             current.fragment.onPause()
             if (current.fragment is SlideFragment) {
-                (current.fragment as SlideFragment).slideOut()
+                current.fragment.slideOut()
                 Handler(Looper.getMainLooper()).postDelayed({
                     removeFragmentAndUpdateCurrentDestination(this, current)
                 }, defaultFragmentTransitionDuration(context))

@@ -57,7 +57,7 @@ class CircleImageView(context: Context, attrs: AttributeSet?) :
                 drawable.intrinsicHeight,
                 Bitmap.Config.ARGB_8888
             ) else Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-        return if (drawable is BitmapDrawable && drawable.bitmap != null) (drawable as BitmapDrawable).bitmap else {
+        return if (drawable is BitmapDrawable && drawable.bitmap != null) drawable.bitmap else {
             Canvas(bitmap).apply {
                 drawable.setBounds(0, 0, width, height)
                 drawable.draw(this)

@@ -19,6 +19,7 @@ import com.synotia.lemon.BaseActivity
 import com.synotia.lemon.R
 import com.synotia.lemon.content.CacheManager
 import com.synotia.lemon.content.ContentManager
+import com.synotia.lemon.content.DEFAULT_CONTENT_ID
 import com.synotia.lemon.databinding.MediaAudioBinding
 import com.synotia.lemon.ext.visible
 import com.synotia.lemon.network.model.ContentType
@@ -73,7 +74,7 @@ class MediaActivity : BaseActivity() {
     private lateinit var binding: MediaAudioBinding
     private lateinit var player: SimpleExoPlayer
 
-    private var contentId: Int = -123
+    private var contentId: Int = DEFAULT_CONTENT_ID
     private var points: Int = 0
     private lateinit var contentType: ContentType
     private lateinit var contentFileName: String
@@ -196,7 +197,7 @@ class MediaActivity : BaseActivity() {
 
         val elapsedSeconds = player.currentPosition / 1000.0
         val completed = player.currentPosition >= (player.duration - 2000)
-        if (contentId != -123) {
+        if (contentId != DEFAULT_CONTENT_ID) {
             GlobalScope.launch {
                 contentManager.logContentProgress(contentId, elapsedSeconds, completed, points)
             }

@@ -17,6 +17,7 @@ import com.synotia.lemon.config.AdditionalUserConfig
 import com.synotia.lemon.config.ClientConfig
 import com.synotia.lemon.content.CacheManager
 import com.synotia.lemon.content.ContentDetailFragment
+import com.synotia.lemon.content.ContentManager
 import com.synotia.lemon.course.CourseFragment
 import com.synotia.lemon.forum.ForumDummyFragment
 import com.synotia.lemon.forum.ForumFragment
@@ -278,7 +279,7 @@ class LemonNavigator(
             pointsForTestPassed, (content as? Asset)?.minRightAnswersForTestFinished)
         val trainingIntent = Intent(mmLemonActivity, TrainingActivity::class.java)
         trainingIntent.putExtras(bundle)
-        mmLemonActivity.startActivityForResult(trainingIntent, 9753)
+        mmLemonActivity.startActivityForResult(trainingIntent, REQUEST_CODE_CONTENT_TYPE_TEST)
     }
 
     fun navigateToClassificationTest(content: Content) {
@@ -290,7 +291,7 @@ class LemonNavigator(
             pointsForTestPassed, (content as? Asset)?.minRightAnswersForTestFinished, isClassificationTest = true)
         val trainingIntent = Intent(mmLemonActivity, TrainingActivity::class.java)
         trainingIntent.putExtras(bundle)
-        mmLemonActivity.startActivityForResult(trainingIntent, 9753)
+        mmLemonActivity.startActivityForResult(trainingIntent, REQUEST_CODE_CONTENT_TYPE_TEST)
     }
 
     fun navigateToTraining(course: Course, isTraining: Boolean) {
@@ -308,7 +309,7 @@ class LemonNavigator(
             userContent?.cookie,
             false,
             title)
-        mmLemonActivity.startActivityForResult(intent, 1001)
+        mmLemonActivity.startActivityForResult(intent, ContentManager.REQ_WBT)
     }
 
     fun navigateToContentAudioVideo(asset: Asset, userContent: UserContent?, contentTitle: String?,
@@ -318,12 +319,12 @@ class LemonNavigator(
             contentTitle,
             streamContent,
             streamingUrl)
-        mmLemonActivity.startActivityForResult(intent, 1002)
+        mmLemonActivity.startActivityForResult(intent, ContentManager.REQ_VIDEO)
     }
 
     fun navigateToContentLink(url: String) {
         mmLemonActivity.startActivityForResult(createWebViewActivityIntent(mmLemonActivity, url),
-            1003)
+            ContentManager.REQ_LINK)
     }
 
     fun navigateToContentDownload(asset: Asset) {

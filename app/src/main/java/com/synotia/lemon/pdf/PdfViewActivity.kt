@@ -17,6 +17,7 @@ import com.synotia.lemon.BaseActivity
 import com.synotia.lemon.R
 import com.synotia.lemon.config.ClientConfig
 import com.synotia.lemon.content.ContentManager
+import com.synotia.lemon.content.DEFAULT_CONTENT_ID
 import com.synotia.lemon.databinding.ActivityPdfBinding
 import java.io.File
 import kotlinx.coroutines.GlobalScope
@@ -61,7 +62,7 @@ class PdfViewActivity : BaseActivity() {
     // -123 marks that no content id was passed in
     private val contentId: Int?
         get() =
-            intent?.getIntExtra("arg_content_id", -123)
+            intent?.getIntExtra("arg_content_id", DEFAULT_CONTENT_ID)
 
     private val argTitle: String?
         get() = intent?.getStringExtra("arg_title")
@@ -185,7 +186,7 @@ class PdfViewActivity : BaseActivity() {
      */
     private fun logContentProgress() {
         contentId?.let {
-            if(-123 != it) {
+            if(DEFAULT_CONTENT_ID != it) {
                 val lastReadPageIndex = binding.pdfView.currentPage
                 val pageCount = binding.pdfView.pageCount
                 GlobalScope.launch {

@@ -339,7 +339,7 @@ class ProfileFragment : BaseFragment() {
         val uri = Uri.fromFile(java.io.File(filename))
         Timber.d("----- uri: $uri")
         val intent = CropImageActivity.newIntent(requireActivity(), uri)
-        startActivityForResult(intent, 1001)
+        startActivityForResult(intent, REQ_CROP)
     }
 
     private fun goToLegal() {
@@ -502,7 +502,7 @@ class ProfileFragment : BaseFragment() {
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        if (requestCode == 1001) {
+        if (requestCode == REQ_CROP) {
             Timber.d("----- requestCode: $requestCode, data: $data")
             val filename = data?.getStringExtra("key_uri")
             if (filename != null) {

@@ -456,8 +456,7 @@ class ContentDetailFragment : BaseFragment() {
     }
 
     private fun setDescription(description: String?) {
-        val usewebViewInContent = clientConfig.useWebViewInContent
-        if (usewebViewInContent) {
+        if (clientConfig.useWebViewInContent) {
             binding?.scrollViewContentDescription?.visibility = View.GONE
             binding?.contentDescription?.visibility = View.GONE
 

@@ -89,9 +89,7 @@ class ContentManager(
         if (userContent != null
                 && userContent.lastTestDate != null){
             val intervalInMillis = TimeUnit.DAYS.toMillis(interval.toLong())
-            val hoursInMiliseconds = TimeUnit.DAYS.toHours(interval.toLong())
             val timeFromLastTest: Long = Date().time - userContent.lastTestDate!!.toLocalTimeZone().time
-            val timeFromLastTestAsHours = TimeUnit.MILLISECONDS.toHours(timeFromLastTest)
             return Pair(timeFromLastTest >= intervalInMillis, interval)
         }
         return Pair(true, interval)

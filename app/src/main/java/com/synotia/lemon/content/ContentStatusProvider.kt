@@ -90,14 +90,13 @@ class ContentStatusProvider(private val contentSeenDao: UserContentDao, private 
             }
         }
 
-        val result = when {
+        return when {
             newCount + newerVersion + notLoaded > 1 -> ContentStatus.COURSE_MULTIPLE
             newCount == 1 -> ContentStatus.NEW
             newerVersion == 1 -> ContentStatus.NEWER_ON_SERVER
             notLoaded == 1 -> ContentStatus.HAS_SEEN_NOT_LOADED
             else -> ContentStatus.NONE
         }
-        return result
     }
 
     /**

@@ -37,7 +37,7 @@ class PdfViewActivity : BaseActivity() {
             title: String? = null,
             subTitle: String? = null
         ): Bundle {
-            val bundle = Bundle().apply {
+            return Bundle().apply {
                 putSerializable("arg_pdf_file", pdfFile)
                 putInt("arg_points", points)
                 contentId?.let { putInt("arg_content_id", it) }
@@ -48,7 +48,6 @@ class PdfViewActivity : BaseActivity() {
                 title?.let { putString("arg_title", it) }
                 subTitle?.let { putString("arg_subtitle", it) }
             }
-            return bundle
         }
     }
 

@@ -472,9 +472,8 @@ class ProfileFragment : BaseFragment() {
     }
 
     internal fun getDialogRootView(): ViewGroup {
-        val v = view?.findViewById<ViewGroup>(R.id.root)
+        return view?.findViewById<ViewGroup>(R.id.root)
             ?: throw IllegalStateException("view must not ne null!")
-        return v
     }
 
     private fun loginLogout(deleteAccount: Boolean) {

@@ -86,16 +86,12 @@ class SeminarFragment : BaseFragment() {
         }
 
         seminarAdapter = SeminarViewAdapter(requireContext())
-        val classes = resources.getDimensionPixelSize(R.dimen.assetCategoryStartEndMargin)
-        val halfInset = classes / 2
+        val spacing = resources.getDimensionPixelSize(R.dimen.assetCategoryStartEndMargin)
+        val halfSpacing = spacing / 2
         val categoryItems = clientConfig.getCategoryItems()
 
         binding?.seminarGrid?.apply {
             layoutManager = GridLayoutManager(context, categoryItems)
-            val inset = classes
-            val r = halfInset
-            val end = classes
-            val n = categoryItems
             // Items on the row edges get the full spacing on their outer side, half spacing inside
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -103,20 +99,20 @@ class SeminarFragment : BaseFragment() {
                     itemPosition: Int,
                     parent: RecyclerView
                 ) {
-                    outRect.top = end
-                    outRect.bottom = end
+                    outRect.top = spacing
+                    outRect.bottom = spacing
                     when {
-                        itemPosition % n == 0 -> {
-                            outRect.left = inset
-                            outRect.right = r
+                        itemPosition % categoryItems == 0 -> {
+                            outRect.left = spacing
+                            outRect.right = halfSpacing
                         }
-                        itemPosition % n == n - 1 -> {
-                            outRect.left = r
-                            outRect.right = inset
+                        itemPosition % categoryItems == categoryItems - 1 -> {
+                            outRect.left = halfSpacing
+                            outRect.right = spacing
                         }
                         else -> {
-                            outRect.left = r
-                            outRect.right = r
+                            outRect.left = halfSpacing
+                            outRect.right = halfSpacing
                         }
                     }
                 }

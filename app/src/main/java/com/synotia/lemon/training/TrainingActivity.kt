@@ -40,11 +40,7 @@ class TrainingActivity : BaseActivity() {
     private val sharedPreferences: SharedPreferences by inject()
 
     private val navController: NavController
-        get() {
-            val navHostFragment =
-                Navigation.findNavController(this, R.id.training_nav_container)
-            return navHostFragment
-        }
+        get() = Navigation.findNavController(this, R.id.training_nav_container)
 
     private val courseId: Int get() = intent.getIntExtra("ARG_COURSE_ID", -1)
     private val contentId: Int get() = intent.getIntExtra("ARG_CONTENT_ID", -1)

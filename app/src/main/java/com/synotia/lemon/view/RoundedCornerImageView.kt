@@ -17,10 +17,7 @@ class RoundedCornerImageView @JvmOverloads constructor(
         override fun onDraw(canvas: Canvas) {
             val path = Path()
 
-        var hemisphereRadius = cornerRadiusPx
-
-
-                path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), hemisphereRadius, hemisphereRadius, Path.Direction.CW)
+                path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadiusPx, cornerRadiusPx, Path.Direction.CW)
 
 
             canvas.clipPath(path)

@@ -1,4 +1,4 @@
-@file:JvmName("LemonAPiKt")
+@file:JvmName("LemonApiKt")
 
 package com.synotia.lemon.network.apis
 

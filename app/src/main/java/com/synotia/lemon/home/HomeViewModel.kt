@@ -156,6 +156,7 @@ class HomeViewModel(
         mmRefreshContentJob?.cancel()
         mmLoadedCategoriesJob?.cancel()
         mmUpdatedCategoriesJob?.cancel()
+        topBannerViewModel.onCleared()
     }
 
 }

@@ -1,12 +1,18 @@
 package com.synotia.lemon.home
 
 import android.content.SharedPreferences
+import android.os.Looper
 import android.view.View
 import androidx.core.view.children
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 import com.synotia.lemon.Host
 import com.synotia.lemon.R
 import com.synotia.lemon.content.ContentDetailFragment
 import com.synotia.lemon.home.category.CategoryFragment
+import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +22,7 @@ import org.junit.runner.RunWith
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +51,23 @@ class HomeTest : KoinComponent {
         host.until { screen().takeIf { it.containsAll(listOf("Unsere Website", "Einsteigerkurs Verkauf", "Grundlagen", "Das Verkaufsgespräch")) } }
         host.click("Unsere Website")
         host.until { fragment<ContentDetailFragment>()?.takeIf { "Link" in screen() } }
+    }
+
+    @Test
+    fun theBannerTurnsItsPagesWhileHomeIsOpenAndStopsOnceItIsClosed() {
+        host.startAs()
+        val pages = ArrayList<Int>()
+        val watcher = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        ViewModelProvider(host.until { fragment<HomeFragment>() })[HomeViewModel::class.java].observerBannerPage(watcher) { pages += it }
+        host.until { pages.takeIf { it.size > 1 } }
+        val home = host.activity
+        home.onBackPressed()
+        host.until { home.isDestroyed.takeIf { it } }
+        val turned = pages.size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(turned, pages.size)
     }
 
     @Test

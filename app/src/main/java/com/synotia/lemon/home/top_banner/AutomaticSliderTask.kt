@@ -22,6 +22,10 @@ class AutomaticSliderTask(private val onPositionChanged: (Int) -> Unit) {
 		}
 	}
 
+	fun stopTimer() {
+		handler.removeCallbacks(runnable)
+	}
+
 	private fun startTimer() {
 		handler.postDelayed(runnable, TIMER_START_DELAY)
 	}

@@ -98,8 +98,9 @@ class TopBannerViewModel(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         dataJob?.cancel()
+        automaticSliderTask.stopTimer()
     }
 }

@@ -70,13 +70,13 @@ class CreditOverviewFragment : BaseFragment() {
         binding = null
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         getPointsBookingStatistics()
     }
 
     private fun getPointsBookingStatistics() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val pointsBookingStatistics = withContext(Dispatchers.IO) {
                 networkManager.getPointsBookingStatistics()
             }

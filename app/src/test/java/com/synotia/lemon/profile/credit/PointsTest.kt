@@ -27,6 +27,12 @@ class PointsTest {
 
         host.click("Points overview")
         host.until { fragment<CreditOverviewFragment>()?.takeIf { "Other" in screen() } }
+        // its view made anew while the fragment stays: the overview is loaded into the new view
+        host.fragment<CreditOverviewFragment>()!!.run {
+            parentFragmentManager.beginTransaction().detach(this).commitNow()
+            parentFragmentManager.beginTransaction().attach(this).commitNow()
+        }
+        host.until { fragment<CreditOverviewFragment>()?.takeIf { "Other" in screen() } }
         assertTrue("Startguthaben" !in host.screen())
         host.click("Other")
         host.until { screen().takeIf { "Startguthaben" in it } }

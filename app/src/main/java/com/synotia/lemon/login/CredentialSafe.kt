@@ -4,11 +4,13 @@ import android.content.SharedPreferences
 import android.util.Base64
 import java.security.Key
 import javax.crypto.Cipher
+import javax.crypto.spec.GCMParameterSpec
 
-// Encrypts the stored credentials with an AES key that the implementation keeps safe
+// Encrypts the stored credentials with an AES key that the implementation keeps safe; each value carries its own IV
 abstract class CredentialSafe(private val sharedPreferences: SharedPreferences) {
 
-    private val AES_MODE = "AES/ECB/PKCS5Padding"
+    private val AES_MODE = "AES/GCM/NoPadding"
+    private val IV_SIZE = 12
 
     abstract fun getAESKey(): Key?
 
@@ -17,13 +19,13 @@ abstract class CredentialSafe(private val sharedPreferences: SharedPreferences) 
     fun encrypt(value: String): ByteArray =
         Cipher.getInstance(AES_MODE).run {
             init(Cipher.ENCRYPT_MODE, getAESKey())
-            doFinal(value.toByteArray(Charsets.UTF_8))
+            iv + doFinal(value.toByteArray(Charsets.UTF_8))
         }
 
     fun decrypt(encrypted: ByteArray): String =
         Cipher.getInstance(AES_MODE).run {
-            init(Cipher.DECRYPT_MODE, getAESKey())
-            String(doFinal(encrypted), Charsets.UTF_8)
+            init(Cipher.DECRYPT_MODE, getAESKey(), GCMParameterSpec(128, encrypted, 0, IV_SIZE))
+            String(doFinal(encrypted, IV_SIZE, encrypted.size - IV_SIZE), Charsets.UTF_8)
         }
 
     protected fun ByteArray.toBase64(): String = Base64.encodeToString(this, Base64.DEFAULT)

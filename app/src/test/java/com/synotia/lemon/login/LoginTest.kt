@@ -47,6 +47,8 @@ class LoginTest {
         assertEquals("Lemon Akademie", koin.get<MandantDataProvider>().name)
         assertFalse(koin.get<AdditionalUserConfig>().forumEnabled)
         assertTrue(io { koin.get<ContentRepository>().hasContent() })
+        // stored with a fresh IV each time: the same password never gives the same stored value
+        koin.get<CredentialSafe>().run { assertFalse(encrypt("lemon123").contentEquals(encrypt("lemon123"))) }
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.io.File
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,6 +134,12 @@ class ContentDetailTest : KoinComponent {
         host.until { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("javascript:lemon_setStartvalue") } }
         shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue(null)
         host.until { backendRows("contents_finished", 102).singleOrNull() }
+        // the page's cookie comes back as it was kept, and its links to its own pages stay in the WBT
+        val client = shadowOf(webView).webViewClient
+        client.shouldOverrideUrlLoading(webView, "lemon://save_cookie?cookie=it's")
+        client.shouldOverrideUrlLoading(webView, "lemon://get_cookie")
+        assertEquals("javascript:lemon_setCookie(\"it's\");", shadowOf(webView).lastEvaluatedJavascript)
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:9155/static/page2.html"))
         wbt.finish()
         returnTo(host.until { activity as? LemonActivity })
         host.until { screen().takeIf { "Points" in it } }

@@ -20,6 +20,8 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import org.json.JSONObject
+
 import timber.log.Timber
 
 class WBTManager(private val downloadManager: LemonDownloadManager) {
@@ -254,7 +256,7 @@ class WBTManager(private val downloadManager: LemonDownloadManager) {
             } else {
                 patchedLocalStorageList.replace(
                     "n=window.localStorage.getItem(t);",
-                    "n='$cookie'; window.wbtprogress=n;"
+                    "n=${JSONObject.quote(cookie)}; window.wbtprogress=n;"
                 )
             }
 

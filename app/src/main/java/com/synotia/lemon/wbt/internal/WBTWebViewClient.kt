@@ -4,10 +4,13 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.synotia.lemon.wbt.WBTActivity
 import com.synotia.lemon.wbt.WBTViewModel
 
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+
+import org.json.JSONObject
 
 import timber.log.Timber
 
@@ -86,7 +89,7 @@ class WBTWebViewClient(
 
                     "get_cookie" -> {
 
-                        view?.evaluateJavascript("javascript:lemon_setCookie('${viewModel.cookie}');") { }
+                        view?.evaluateJavascript("javascript:lemon_setCookie(${JSONObject.quote(viewModel.cookie)});") { }
                     }
 
                     "save_feedback" -> {
@@ -108,7 +111,7 @@ class WBTWebViewClient(
             }
             "http", "https" -> {
 
-                if (uri.host == "0.0.0.0") {
+                if (uri.host == WBTActivity.SERVER_HOST) {
                     return false
                 }
 

@@ -10,6 +10,7 @@ import com.synotia.lemon.persistence.dao.OfflineNetworkCallDao
 import com.synotia.lemon.util.toLocalTimeZone
 import timber.log.Timber
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao,
                         private val networkManager: NetworkManager,
@@ -18,20 +19,19 @@ class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao
 
 
     // Prevents overlapping runs of sendAll
-    private var isOfflineCallOngoing = false;
+    private val isOfflineCallOngoing = AtomicBoolean(false)
 
     fun sendAll() {
 
-        if (isOfflineCallOngoing) {
+        if (!isOfflineCallOngoing.compareAndSet(false, true)) {
             return
         }
 
-        isOfflineCallOngoing = true
+        try {
+            val offlineCalls = offlineNetworkCallDao.getAll()
 
-        val offlineCalls = offlineNetworkCallDao.getAll()
 
-
-        for (networkCall in offlineCalls) {
+            for (networkCall in offlineCalls) {
 
                 try {
 
@@ -75,8 +75,10 @@ class OfflineCallSender(private val offlineNetworkCallDao: OfflineNetworkCallDao
                     Timber.e(ex)
                 }
 
+            }
+        } finally {
+            isOfflineCallOngoing.set(false)
         }
-        isOfflineCallOngoing = false
     }
 
     private fun sendProfilePicture(networkCall: OfflineNetworkCall) {
